@@ -1,0 +1,124 @@
+package cn.melbezo.frodo.social.share.snapchat;
+
+import a2.h_2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import cn.melbezo.frodo.social.ShareHandler;
+import cn.melbezo.frodo.social.SocialPlatform;
+import cn.melbezo.frodo.social.sdk.SocialMeta;
+import cn.melbezo.frodo.social.share.IShareMedia;
+import cn.melbezo.frodo.social.share.ShareListener;
+import cn.melbezo.frodo.social.share.entity.ShareEmojiMedia;
+import cn.melbezo.frodo.social.share.entity.ShareImageMedia;
+import cn.melbezo.frodo.social.share.entity.ShareMusicMedia;
+import cn.melbezo.frodo.social.share.entity.ShareTextMedia;
+import cn.melbezo.frodo.social.share.entity.ShareVideoMedia;
+import cn.melbezo.frodo.social.share.entity.ShareWebMedia;
+
+/**
+ * Snapchat handler. Every share type and callback goes to ShareHandler.DefaultImpls; the only
+ * Snapchat-specific values are the package name and the landing component.
+ */
+public final class SnapChatShare implements ShareHandler {
+    private final ComponentName intentComponent;
+
+    /**
+     * The component is built once per instance and never changes.
+     */
+    public SnapChatShare() {
+        // This package must stay equal to getSocialPackageName, or the component would name an app
+        // other than the one checked as installed.
+        this.intentComponent = new ComponentName("com.snapchat.android", "com.snapchat.android.LandingPageActivity");
+    }
+
+    @Override
+    public void initialize(Application application, SocialMeta meta) {
+        h_2.e(application, "application");
+        h_2.e(meta, "meta");
+    }
+
+    @Override
+    public Bitmap defaultBitmap(Context context) {
+        return ShareHandler.DefaultImpls.defaultBitmap(this, context);
+    }
+
+    @Override
+    public Bitmap drawableToBitmap(Drawable drawable) {
+        return ShareHandler.DefaultImpls.drawableToBitmap(this, drawable);
+    }
+
+    @Override
+    public String getSocialPackageName() {
+        // Keep this in step with the package in intentComponent.
+        return "com.snapchat.android";
+    }
+
+    /**
+     * Nothing in this class reads the component; it is only returned from here.
+     */
+    public final ComponentName getIntentComponent() {
+        return this.intentComponent;
+    }
+
+    @Override
+    public boolean isInstalled(Activity activity) {
+        return ShareHandler.DefaultImpls.isInstalled(this, activity);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ShareHandler.DefaultImpls.onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        ShareHandler.DefaultImpls.onDestroy(this);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent, ShareListener listener) {
+        ShareHandler.DefaultImpls.onNewIntent(this, intent, listener);
+    }
+
+    @Override
+    public void share(SocialPlatform platform, Activity activity, IShareMedia media, ShareListener listener) {
+        ShareHandler.DefaultImpls.share(this, platform, activity, media, listener);
+    }
+
+    @Override
+    public void shareEmoji(SocialPlatform platform, Activity activity, ShareEmojiMedia media, ShareListener listener) {
+        ShareHandler.DefaultImpls.shareEmoji(this, platform, activity, media, listener);
+    }
+
+    @Override
+    public void shareImage(SocialPlatform platform, Activity activity, ShareImageMedia media, ShareListener listener) {
+        ShareHandler.DefaultImpls.shareImage(this, platform, activity, media, listener);
+    }
+
+    @Override
+    public void shareMusic(SocialPlatform platform, Activity activity, ShareMusicMedia media, ShareListener listener) {
+        ShareHandler.DefaultImpls.shareMusic(this, platform, activity, media, listener);
+    }
+
+    @Override
+    public void shareText(SocialPlatform platform, Activity activity, ShareTextMedia media, ShareListener listener) {
+        ShareHandler.DefaultImpls.shareText(this, platform, activity, media, listener);
+    }
+
+    @Override
+    public void shareVideo(SocialPlatform platform, Activity activity, ShareVideoMedia media, ShareListener listener) {
+        ShareHandler.DefaultImpls.shareVideo(this, platform, activity, media, listener);
+    }
+
+    @Override
+    public void shareWeb(SocialPlatform platform, Activity activity, ShareWebMedia media, ShareListener listener) {
+        ShareHandler.DefaultImpls.shareWeb(this, platform, activity, media, listener);
+    }
+}

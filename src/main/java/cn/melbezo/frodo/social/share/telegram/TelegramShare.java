@@ -1,0 +1,105 @@
+package cn.melbezo.frodo.social.share.telegram;
+
+import a2.h_2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import cn.melbezo.frodo.social.ShareHandler;
+import cn.melbezo.frodo.social.SocialPlatform;
+import cn.melbezo.frodo.social.sdk.SocialMeta;
+import cn.melbezo.frodo.social.share.IShareMedia;
+import cn.melbezo.frodo.social.share.ShareListener;
+import cn.melbezo.frodo.social.share.entity.ShareEmojiMedia;
+import cn.melbezo.frodo.social.share.entity.ShareImageMedia;
+import cn.melbezo.frodo.social.share.entity.ShareMusicMedia;
+import cn.melbezo.frodo.social.share.entity.ShareTextMedia;
+import cn.melbezo.frodo.social.share.entity.ShareVideoMedia;
+import cn.melbezo.frodo.social.share.entity.ShareWebMedia;
+
+/**
+ * Telegram handler. Apart from the package name, each member hands this instance to
+ * ShareHandler.DefaultImpls.
+ */
+public final class TelegramShare implements ShareHandler {
+  @Override
+  public void initialize(Application application, SocialMeta meta) {
+    h_2.e(application, "application");
+    h_2.e(meta, "meta");
+  }
+
+  @Override
+  public Bitmap defaultBitmap(Context context) {
+    return ShareHandler.DefaultImpls.defaultBitmap(this, context);
+  }
+
+  @Override
+  public Bitmap drawableToBitmap(Drawable drawable) {
+    return ShareHandler.DefaultImpls.drawableToBitmap(this, drawable);
+  }
+
+  @Override
+  public String getSocialPackageName() {
+    // This is the only Telegram-specific value in the class.
+    return "org.telegram.messenger";
+  }
+
+  @Override
+  public boolean isInstalled(Activity activity) {
+    return ShareHandler.DefaultImpls.isInstalled(this, activity);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    ShareHandler.DefaultImpls.onActivityResult(this, requestCode, resultCode, data);
+  }
+
+  @Override
+  public void onDestroy() {
+    ShareHandler.DefaultImpls.onDestroy(this);
+  }
+
+  @Override
+  public void onNewIntent(Intent intent, ShareListener listener) {
+    ShareHandler.DefaultImpls.onNewIntent(this, intent, listener);
+  }
+
+  @Override
+  public void share(SocialPlatform platform, Activity activity, IShareMedia media, ShareListener listener) {
+    ShareHandler.DefaultImpls.share(this, platform, activity, media, listener);
+  }
+
+  @Override
+  public void shareEmoji(SocialPlatform platform, Activity activity, ShareEmojiMedia media, ShareListener listener) {
+    ShareHandler.DefaultImpls.shareEmoji(this, platform, activity, media, listener);
+  }
+
+  @Override
+  public void shareImage(SocialPlatform platform, Activity activity, ShareImageMedia media, ShareListener listener) {
+    ShareHandler.DefaultImpls.shareImage(this, platform, activity, media, listener);
+  }
+
+  @Override
+  public void shareMusic(SocialPlatform platform, Activity activity, ShareMusicMedia media, ShareListener listener) {
+    ShareHandler.DefaultImpls.shareMusic(this, platform, activity, media, listener);
+  }
+
+  @Override
+  public void shareText(SocialPlatform platform, Activity activity, ShareTextMedia media, ShareListener listener) {
+    ShareHandler.DefaultImpls.shareText(this, platform, activity, media, listener);
+  }
+
+  @Override
+  public void shareVideo(SocialPlatform platform, Activity activity, ShareVideoMedia media, ShareListener listener) {
+    ShareHandler.DefaultImpls.shareVideo(this, platform, activity, media, listener);
+  }
+
+  @Override
+  public void shareWeb(SocialPlatform platform, Activity activity, ShareWebMedia media, ShareListener listener) {
+    ShareHandler.DefaultImpls.shareWeb(this, platform, activity, media, listener);
+  }
+}

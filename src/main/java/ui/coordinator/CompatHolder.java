@@ -1,0 +1,649 @@
+package ui.coordinator;
+
+import accessibility.NodeInfo;
+import accessibility.NodeProvider;
+import accessibility.NodeProviderApi26;
+import accessibility.ViewCommand;
+
+import authconfig.BaseUiConfig;
+
+import bridge.BridgeHolder;
+import bridge.BridgeTask;
+
+import checks.Checks;
+
+import compat.ContentInfoApi;
+
+import coroutines.Resumable;
+
+import datastore.CollectorAdapter;
+import datastore.DataState;
+import datastore.DataStoreSource;
+import datastore.FinalState;
+import datastore.ReadErrorState;
+import datastore.StoreState;
+import datastore.UninitializedState;
+
+import flow.DataStream;
+import flow.StateHolder;
+import flow.StreamCollector;
+
+import flowinternal.Symbols;
+
+import functions.SuspendTransform;
+
+import inputcontent.InputContentInfoApi25;
+
+import intrinsics.SuspendState;
+
+import kotlinbase.NoBranchException;
+import kotlinbase.UnitValue;
+
+import logging.Logger;
+
+import loginui.OneKeyLoginHelper;
+
+import panel.PanelListener;
+
+import sdk.CipherConfig;
+import sdk.ClientState;
+import sdk.ResultCallback;
+import sdk.SdkUtils;
+import sdk.SourceFlow;
+import sdk.TokenFailure;
+
+import flutter.login.LoginTokenResultSender;
+
+import service.ServiceLocator;
+
+import textwidget.TextViewHelper;
+
+import update.TransformWrapper;
+
+import viewcompat.ContentInfoAccess;
+import viewcompat.ContentInfoBuilder;
+import viewcompat.ContentInfoDelegate;
+import viewcompat.ContentInfoHolder;
+import viewcompat.InsetsSnapshot;
+import viewcompat.ViewReflection;
+import viewcompat.WindowInsetsCompat;
+
+import widgetstate.StateListener;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.Context;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import cn.lornevio.alibaba.login.OneKeyLoginActivity;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.m_2;
+import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
+import com.mobile.auth.gatewayauth.TokenResultListener;
+import com.mobile.auth.gatewayauth.model.TokenRet;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickListener, TokenResultListener,
+        ContentInfoAccess, ContentInfoBuilder, ViewCommand, DataStream, StateListener, DataStoreSource,
+        PanelListener, ObjectConstructor {
+    public final int kind;
+    public Object target;
+
+    public CompatHolder(int i, Object o) {
+        this.kind = i;
+        this.target = o;
+    }
+
+    public CompatHolder(int i, boolean b) {
+        this.kind = i;
+    }
+
+    public CompatHolder(boolean bl) {
+        this.kind = 19;
+        this.target = new AtomicBoolean(bl);
+    }
+
+    public CompatHolder(Field f) {
+        this.kind = 27;
+        Objects.requireNonNull(f);
+        this.target = f;
+    }
+
+    public CompatHolder(TextView textView) {
+        this.kind = 25;
+        this.target = new TextViewHelper(textView);
+    }
+
+    public static ArrayList getNetworkTypes(NetworkCapabilities networkCapabilities) {
+        ArrayList arrayList = new ArrayList();
+        if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
+            if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+                arrayList.add("wifi");
+            }
+            if (networkCapabilities.hasTransport(3)) {
+                arrayList.add("ethernet");
+            }
+            if (networkCapabilities.hasTransport(4)) {
+                arrayList.add("vpn");
+            }
+            if (networkCapabilities.hasTransport(0)) {
+                arrayList.add("mobile");
+            }
+            if (networkCapabilities.hasTransport(2)) {
+                arrayList.add("bluetooth");
+            }
+            if (arrayList.isEmpty() && networkCapabilities.hasCapability(12)) {
+                arrayList.add("other");
+            }
+            if (arrayList.isEmpty()) {
+                arrayList.add("none");
+            }
+        } else {
+            arrayList.add("none");
+        }
+        return arrayList;
+    }
+
+    public static CompatHolder obtainCollectionItem(boolean bl, int n, int n2, int n3, int n4) {
+        return new CompatHolder(10, AccessibilityNodeInfo.CollectionItemInfo.obtain(n, n2, n3, n4, false, bl));
+    }
+
+    public CompatHolder(EditText editText) {
+        this.kind = 24;
+        this.target = new BridgeHolder(editText);
+    }
+
+    public NodeInfo findDelegate(int n) {
+        return null;
+    }
+
+    public NodeInfo findFallbackDelegate(int n) {
+        return null;
+    }
+
+    @Override
+    public Object construct() {
+        switch (this.kind) {
+            default: {
+                Type type = (Type)this.target;
+                if (!(type instanceof ParameterizedType)) {
+                    throw new m_2("Invalid EnumSet type: " + type.toString());
+                }
+                Type elementType = ((ParameterizedType)type).getActualTypeArguments()[0];
+                if (elementType instanceof Class) {
+                    return ((EnumSet)EnumSet.noneOf((Class)elementType));
+                }
+                throw new m_2("Invalid EnumSet type: " + type.toString());
+            }
+            case 28: {
+                Constructor constructor = (Constructor)this.target;
+                try {
+                    return constructor.newInstance(new Object[0]);
+                }
+                catch (IllegalAccessException illegalAccessException) {
+                    throw new AssertionError(illegalAccessException);
+                }
+                catch (InvocationTargetException invocationTargetException) {
+                    throw new RuntimeException("Failed to invoke " + constructor + " with no args", invocationTargetException.getTargetException());
+                }
+                catch (InstantiationException instantiationException) {
+                    throw new RuntimeException("Failed to invoke " + constructor + " with no args", (Throwable)instantiationException);
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void setFlags(int n) {
+        ContentInfoApi.setFlags((ContentInfo.Builder)this.target, n);
+    }
+
+    @Override
+    public void setExtras(Bundle bundle) {
+        ContentInfoApi.setExtras((ContentInfo.Builder)this.target, bundle);
+    }
+
+    @Override
+    public void setLinkUri(Uri uri) {
+        ContentInfoApi.setLinkUri((ContentInfo.Builder)this.target, uri);
+    }
+
+    @Override
+    public int getSource() {
+        return ((ContentInfo)this.target).getSource();
+    }
+
+    @Override
+    public int getFlags() {
+        return ((ContentInfo)this.target).getFlags();
+    }
+
+    @Override
+    public ContentInfo getContentInfo() {
+        return (ContentInfo)this.target;
+    }
+
+    @Override
+    public ClipData getClip() {
+        return ((ContentInfo)this.target).getClip();
+    }
+
+    @Override
+    public boolean perform(View view) {
+        SwipeDismissBehavior behavior = (SwipeDismissBehavior)this.target;
+        boolean dismissable = behavior.r(view);
+        int rtl = 0;
+        if (dismissable) {
+            Field viewCompatField = ViewReflection.cachedField;
+            if (view.getLayoutDirection() == 1) {
+                rtl = 1;
+            }
+            int c = behavior.c;
+            // Slide the view off screen in the swipe direction, taking the layout direction into account
+            view.offsetLeftAndRight(c == 0 && rtl != 0 || c == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
+            view.setAlpha(0.0F);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
+        if (!Objects.equals(coordinatorLayout.n, windowInsetsCompat)) {
+            coordinatorLayout.n = windowInsetsCompat;
+            int topInset = windowInsetsCompat.a();
+            int i = 0;
+            boolean bl;
+            if (topInset > 0) {
+                bl = true;
+            } else {
+                bl = false;
+            }
+            coordinatorLayout.o = bl;
+            coordinatorLayout.setWillNotDraw(!bl && coordinatorLayout.getBackground() == null);
+            InsetsSnapshot insetsSnapshot = windowInsetsCompat.a;
+            if (!insetsSnapshot.isConsumed()) {
+                int childCount = coordinatorLayout.getChildCount();
+                for (; i < childCount; i++) {
+                    View child = coordinatorLayout.getChildAt(i);
+                    Field viewCompatField = ViewReflection.cachedField;
+                    if (child.getFitsSystemWindows() && ((LayoutParams)child.getLayoutParams()).behavior != null && insetsSnapshot.isConsumed()) {
+                        break;
+                    }
+                }
+            }
+            coordinatorLayout.requestLayout();
+        }
+        return windowInsetsCompat;
+    }
+
+    public void updateState(StoreState newState) {
+        Checks.requireNonNullParam(newState, "newState");
+        StateHolder holder;
+        Object next;
+        Object current;
+        // Retry until the state is swapped atomically
+        do {
+            holder = (StateHolder)this.target;
+            next = Symbols.NULL_VALUE;
+            current = StateHolder.STATE_UPDATER.get(holder);
+            if (current == next) {
+                current = null;
+            }
+            StoreState state = (StoreState)current;
+            if (state instanceof ReadErrorState ? false : !Checks.areEqual(state, UninitializedState.INSTANCE)) {
+                if (!(state instanceof DataState)) {
+                    if (!(state instanceof FinalState)) {
+                        throw new NoBranchException();
+                    }
+                } else {
+                    int version = state.version;
+                    if (newState.version > version) {
+                        state = newState;
+                    }
+                }
+            } else {
+                state = newState;
+            }
+            if (current == null) {
+                current = next;
+            }
+            if (state != null) {
+                next = state;
+            }
+        } while (!holder.compareAndSet(current, next));
+    }
+
+    public StoreState getState() {
+        StateHolder holder = (StateHolder)this.target;
+        Object nullSymbol = Symbols.NULL_VALUE;
+        Object current = StateHolder.STATE_UPDATER.get(holder);
+        return (StoreState)(current == nullSymbol ? null : current);
+    }
+
+    @Override
+    public Object forwardCollect(SuspendTransform transform, Resumable continuation) {
+        TransformWrapper wrapper = new TransformWrapper(transform, null);
+        return ((DataStoreSource)this.target).forwardCollect(wrapper, continuation);
+    }
+
+    public CompatHolder(int i) {
+        this.kind = i;
+        switch (i) {
+            case 15:
+                this.target = new AtomicInteger(0);
+                break;
+            case 17:
+                this.target = new StateHolder(UninitializedState.INSTANCE);
+                break;
+            default:
+                if (Build.VERSION.SDK_INT >= 26) {
+                    this.target = new NodeProviderApi26(this);
+                } else {
+                    this.target = new NodeProvider(this);
+                }
+                break;
+        }
+    }
+
+    public CompatHolder(Uri uri, ClipDescription description, Uri linkUri) {
+        this.kind = 12;
+        if (Build.VERSION.SDK_INT >= 25) {
+            this.target = new InputContentInfoApi25(uri, description, linkUri);
+        } else {
+            this.target = new ServiceLocator(uri, description, linkUri);
+        }
+    }
+
+    public CompatHolder(ContentInfo contentInfo) {
+        this.kind = 9;
+        Objects.requireNonNull(contentInfo);
+        this.target = (ContentInfo)contentInfo;
+    }
+
+    public CompatHolder(ClipData clipData, int n) {
+        this.kind = 8;
+        this.target = ContentInfoApi.createBuilder(clipData, n);
+    }
+
+    @Override
+    public ContentInfoHolder buildContentInfo() {
+        return new ContentInfoHolder(new CompatHolder(((ContentInfo.Builder)this.target).build()));
+    }
+
+    @Override
+    public void onClick(String string, Context context, String string2) {
+        JSONObject jSONObject;
+        try {
+            if (!TextUtils.isEmpty(string2)) {
+                jSONObject = new JSONObject(string2);
+            } else {
+                jSONObject = new JSONObject();
+            }
+        }
+        catch (JSONException jSONException) {
+            jSONObject = new JSONObject();
+        }
+        BaseUiConfig config = (OneKeyLoginHelper)this.target;
+        switch (string) {
+            case "700010":
+            case "700011":
+                Log.e("CustomViewConfig", "\u7528\u6237\u8c03\u7528userControlAuthPageCancel\u540e\u8fd4\u56de\u4ea4\u7531sdk\u63a5\u5165\u65b9\u63a7\u5236");
+                config.authHelper.quitLoginPage();
+                config.activity.finish();
+                break;
+            case "700004":
+                Log.e("CustomViewConfig", "\u70b9\u51fb\u534f\u8bae\uff0cname: " + jSONObject.optString("name") + ", url: " + jSONObject.optString("url"));
+                break;
+            case "700003":
+                boolean bl = jSONObject.optBoolean("isChecked");
+                Log.e("CustomViewConfig", "checkbox\u72b6\u6001\u53d8\u4e3a" + bl);
+                break;
+            case "700002":
+                jSONObject.optBoolean("isChecked");
+                break;
+            case "700001":
+                Log.e("CustomViewConfig", "\u70b9\u51fb\u4e86\u6388\u6743\u9875\u9ed8\u8ba4\u5207\u6362\u5176\u4ed6\u767b\u5f55\u65b9\u5f0f");
+                break;
+            case "700000":
+                Log.e("CustomViewConfig", "\u70b9\u51fb\u4e86\u6388\u6743\u9875\u9ed8\u8ba4\u8fd4\u56de\u6309\u94ae");
+                config.authHelper.quitLoginPage();
+                config.activity.finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onTokenFailed(String string) {
+        int n = OneKeyLoginActivity.DEFAULT_VALUE;
+        Logger.log(4, "\u83b7\u53d6token\u5931\u8d25\uff1a" + string, "OneKeyLoginActivity");
+        OneKeyLoginActivity activity = (OneKeyLoginActivity)this.target;
+        Dialog dialog = activity.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        activity.authHelper.hideLoginLoading();
+        try {
+            TokenRet tokenRet = TokenRet.fromJson(string);
+            ServiceLocator serviceLocator = ServiceLocator.getInstance(activity.getApplication());
+            String string2 = tokenRet.toJsonString();
+            BridgeHolder callbacks = (BridgeHolder)serviceLocator.callbacks;
+            if (callbacks != null) {
+                TokenFailure failure = new TokenFailure(string2);
+                ((LoginTokenResultSender)callbacks.primary).sendError(failure);
+                return;
+            }
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTokenSuccess(String string) {
+        OneKeyLoginActivity activity = (OneKeyLoginActivity)this.target;
+        Dialog dialog = activity.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        int n = OneKeyLoginActivity.DEFAULT_VALUE;
+        Logger.log(4, "\u83b7\u53d6token\u6210\u529f\uff1a", "OneKeyLoginActivity");
+        try {
+            TokenRet tokenRet = TokenRet.fromJson(string);
+            if ("600001".equals(tokenRet.getCode())) {
+                Logger.log(2, "\u5524\u8d77\u6388\u6743\u9875\u6210\u529f\uff1a" + string, "OneKeyLoginActivity");
+            }
+            if ("600000".equals(tokenRet.getCode())) {
+                Logger.log(2, "\u83b7\u53d6token\u6210\u529f\uff1a", "OneKeyLoginActivity");
+                ServiceLocator serviceLocator = ServiceLocator.getInstance(activity.getApplication());
+                String token = tokenRet.getToken();
+                BridgeHolder callbacks = (BridgeHolder)serviceLocator.callbacks;
+                if (callbacks != null) {
+                    ((Handler)((BridgeHolder)callbacks.secondary).secondary).post(new BridgeTask(callbacks, 0, token));
+                    return;
+                }
+            }
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public boolean onPerformAction(int n, int n2, Bundle bundle) {
+        return false;
+    }
+
+    public void handleResponse(int paramInt, String paramString) {
+        synchronized ((ServiceLocator)this.target) {
+            if ((CompatHolder)((ServiceLocator)this.target).pending != null) {
+                if (paramInt == 1) {
+                    try {
+                        JSONObject jSONObject1 = new JSONObject(paramString);
+                        int code = jSONObject1.optInt("code");
+                        String str1 = jSONObject1.optString("msg");
+                        String str2 = jSONObject1.optString("data");
+                        String seq = jSONObject1.optString("seq");
+                        if (code == 100) {
+                            // The shared secret holds the key in its first half and the IV in its second half
+                            String secret = SdkUtils.secretKey;
+                            String wName = secret.substring(0, 16);
+                            String wofName = secret.substring(16, 32);
+                            String content;
+                            if (SdkUtils.useByteCipher) {
+                                byte[] arrayOfByte2 = SdkUtils.decodeBytes(str2);
+                                byte[] wName_bytes = wName.getBytes();
+                                byte[] wofName_bytes = wofName.getBytes();
+                                int cipherFlag = CipherConfig.flag;
+                                byte[] plain = SdkUtils.cipher(wName_bytes, wofName_bytes, arrayOfByte2, 2);
+                                content = new String(plain);
+                            } else {
+                                String decrypted;
+                                try {
+                                    decrypted = SdkUtils.decrypt(str2, wName, wofName);
+                                } catch (Exception exception) {
+                                    exception.printStackTrace();
+                                    decrypted = null;
+                                }
+                                content = URLDecoder.decode(decrypted, "UTF-8");
+                            }
+                            if (!TextUtils.isEmpty(content)) {
+                                SdkUtils.log(2, "\nmsg=" + str1 + "\ncontent=" + content + "\nseq=" + seq + "\n");
+                                CompatHolder pendingHolder = (CompatHolder)((ServiceLocator)this.target).pending;
+                                try {
+                                    if ((ResultCallback)pendingHolder.target != null) {
+                                        JSONObject jSONObject = new JSONObject();
+                                        jSONObject.put("resultCode", 100);
+                                        jSONObject.put("resultMsg", str1);
+                                        jSONObject.put("seq", seq);
+                                        if (!TextUtils.isEmpty(content)) {
+                                            jSONObject.put("resultData", new JSONObject(content));
+                                        } else {
+                                            jSONObject.put("resultData", "");
+                                        }
+                                        ((ResultCallback)pendingHolder.target).onResult(jSONObject.toString());
+                                        pendingHolder.target = null;
+                                    }
+                                } catch (Exception exception) {
+                                    exception.printStackTrace();
+                                }
+                            } else {
+                                SdkUtils.log(2, "\nmsg=" + str1 + "\ndata=" + str2 + "\nseq=" + seq + "\n");
+                                ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, "\u6570\u636e\u5f02\u5e38", str2, seq);
+                            }
+                        } else {
+                            if (code == -2 && !TextUtils.isEmpty(SdkUtils.apnName)) {
+                                str1 = str1 + "apn is " + SdkUtils.apnName;
+                            }
+                            SdkUtils.log(2, "\nmsg=" + str1 + "\ndata=" + str2 + "\nseq=" + seq + "\n");
+                            ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, "code:" + code + "msg:" + str1, str2, seq);
+                        }
+                    } catch (Exception exception) {
+                        SdkUtils.log(2, "\nresponse=" + paramString + "\n");
+                        ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, "\u5f02\u5e38" + exception.getMessage(), paramString, "");
+                    }
+                } else {
+                    SdkUtils.log(2, "\nresponse=" + paramString + "\n");
+                    ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, paramString, "", "");
+                }
+                ServiceLocator serviceLocator = (ServiceLocator)this.target;
+                serviceLocator.pending = null;
+                try {
+                    ExecutorService executor = (ScheduledExecutorService)serviceLocator.executor;
+                    if (executor != null) {
+                        executor.shutdownNow();
+                        serviceLocator.executor = null;
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+        }
+    }
+
+    public void reportResult(int paramInt, String msg, String paramString2, String seq) {
+        try {
+            if ((ResultCallback)this.target != null) {
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("resultCode", paramInt);
+                jSONObject.put("resultMsg", msg);
+                jSONObject.put("resultData", paramString2);
+                jSONObject.put("seq", seq);
+                ((ResultCallback)this.target).onResult(jSONObject.toString());
+                this.target = null;
+                if (paramInt < 0) {
+                    int clientFlag = ClientState.flag;
+                    return;
+                }
+            }
+            return;
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+            return;
+        }
+    }
+
+    @Override
+    public DataStream getData() {
+        return ((DataStoreSource)this.target).getData();
+    }
+
+    @Override
+    public Object collect(StreamCollector collector, Resumable continuation) {
+        CollectorAdapter adapter = new CollectorAdapter(0, collector);
+        Object result = ((SourceFlow)this.target).collect(adapter, continuation);
+        if (result == SuspendState.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            default: {
+                return super.toString();
+            }
+            case 9: 
+
+        }
+        return "ContentInfoCompat{" + this.target + "}";
+    }
+}

@@ -1,0 +1,118 @@
+package ui.coordinator;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
+
+import resources.Styleables;
+import util.Strings;
+
+public final class LayoutParams extends ViewGroup.MarginLayoutParams {
+    public int gravity = 0;
+    public int anchorGravity = 0;
+    public int keyline = -1;
+    public int anchorId = -1;
+    public Behavior behavior;
+    public boolean behaviorResolved = false;
+    public boolean blockedByTouch;
+    public boolean blockedByNestedScroll;
+    public View anchorView;
+    public View dodgeView;
+
+    public int insetEdge = 0;
+    public int dodgeInsetEdges = 0;
+    public int insetTop;
+    public int insetLeft;
+    public final Rect insetsRect = new Rect();
+
+    public LayoutParams(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.COORDINATOR_LAYOUT_LAYOUT);
+        gravity = a.getInteger(0, 0);
+        anchorId = a.getResourceId(1, -1);
+        anchorGravity = a.getInteger(2, 0);
+        keyline = a.getInteger(6, -1);
+        insetEdge = a.getInt(5, 0);
+        dodgeInsetEdges = a.getInt(4, 0);
+        behaviorResolved = a.hasValue(3);
+        if (behaviorResolved) {
+            String className = a.getString(3);
+            String widgetPackage = CoordinatorLayout.t;
+            Behavior parsed;
+            if (TextUtils.isEmpty(className)) {
+                parsed = null;
+            } else {
+                // Resolve relative and bare class names against the app or widget package
+                if (className.startsWith(".")) {
+                    className = context.getPackageName() + className;
+                } else if (className.indexOf(46) < 0) {
+                    String defaultPackage = CoordinatorLayout.t;
+                    if (!TextUtils.isEmpty(defaultPackage)) {
+                        className = defaultPackage + "." + className;
+                    }
+                }
+                try {
+                    ThreadLocal constructors = CoordinatorLayout.v;
+                    Map map = (Map) constructors.get();
+                    if (map == null) {
+                        map = new HashMap<>();
+                        constructors.set(map);
+                    }
+                    Constructor constructor = (Constructor) map.get(className);
+                    if (constructor == null) {
+                        constructor = Class.forName(className, false, context.getClassLoader())
+                                .getConstructor(CoordinatorLayout.u);
+                        constructor.setAccessible(true);
+                        map.put(className, constructor);
+                    }
+                    parsed = (Behavior) constructor.newInstance(context, attrs);
+                } catch (Exception e) {
+                    throw new RuntimeException(Strings.concat("Could not inflate Behavior subclass ", className), e);
+                }
+            }
+            behavior = parsed;
+        }
+        a.recycle();
+
+        Behavior current = behavior;
+        if (current != null) {
+            current.onAttachedToLayoutParams(this);
+        }
+    }
+
+    public LayoutParams(LayoutParams p) {
+        super(p);
+    }
+
+    public LayoutParams(ViewGroup.MarginLayoutParams p) {
+        super(p);
+    }
+
+    public LayoutParams(ViewGroup.LayoutParams p) {
+        super(p);
+    }
+
+    public LayoutParams() {
+        super(-2, -2);
+    }
+
+    public final boolean isBlocking(int type) {
+        switch (type) {
+            case 0:
+                return blockedByTouch;
+            case 1:
+                return blockedByNestedScroll;
+        }
+        return false;
+    }
+}
