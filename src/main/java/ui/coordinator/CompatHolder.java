@@ -10,11 +10,11 @@ import authconfig.BaseUiConfig;
 import bridge.BridgeHolder;
 import bridge.BridgeTask;
 
-import checks.Checks;
+import preconditions.NullChecks;
 
 import compat.ContentInfoApi;
 
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
 import datastore.CollectorAdapter;
 import datastore.DataState;
@@ -24,24 +24,24 @@ import datastore.ReadErrorState;
 import datastore.StoreState;
 import datastore.UninitializedState;
 
-import flow.DataStream;
 import flow.StateHolder;
-import flow.StreamCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import flowinternal.Symbols;
 
-import functions.SuspendTransform;
+import kotlin.jvm.functions.Function2;
 
 import inputcontent.InputContentInfoApi25;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinbase.NoBranchException;
-import kotlinbase.UnitValue;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import loginui.OneKeyLoginHelper;
+import onekey.OneKeyLoginHelper;
 
 import panel.PanelListener;
 
@@ -49,7 +49,6 @@ import sdk.CipherConfig;
 import sdk.ClientState;
 import sdk.ResultCallback;
 import sdk.SdkUtils;
-import sdk.SourceFlow;
 import sdk.TokenFailure;
 
 import flutter.login.LoginTokenResultSender;
@@ -92,8 +91,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import cn.lornevio.alibaba.login.OneKeyLoginActivity;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
-import com.google.gson.m_2;
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
@@ -116,7 +115,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickListener, TokenResultListener,
-        ContentInfoAccess, ContentInfoBuilder, ViewCommand, DataStream, StateListener, DataStoreSource,
+        ContentInfoAccess, ContentInfoBuilder, ViewCommand, Flow, StateListener, DataStoreSource,
         PanelListener, ObjectConstructor {
     public final int kind;
     public Object target;
@@ -199,13 +198,13 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
             default: {
                 Type type = (Type)this.target;
                 if (!(type instanceof ParameterizedType)) {
-                    throw new m_2("Invalid EnumSet type: " + type.toString());
+                    throw new JsonIOException("Invalid EnumSet type: " + type.toString());
                 }
                 Type elementType = ((ParameterizedType)type).getActualTypeArguments()[0];
                 if (elementType instanceof Class) {
                     return ((EnumSet)EnumSet.noneOf((Class)elementType));
                 }
-                throw new m_2("Invalid EnumSet type: " + type.toString());
+                throw new JsonIOException("Invalid EnumSet type: " + type.toString());
             }
             case 28: {
                 Constructor constructor = (Constructor)this.target;
@@ -312,7 +311,7 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
     }
 
     public void updateState(StoreState newState) {
-        Checks.requireNonNullParam(newState, "newState");
+        NullChecks.checkParameter(newState, "newState");
         StateHolder holder;
         Object next;
         Object current;
@@ -325,10 +324,10 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
                 current = null;
             }
             StoreState state = (StoreState)current;
-            if (state instanceof ReadErrorState ? false : !Checks.areEqual(state, UninitializedState.INSTANCE)) {
+            if (state instanceof ReadErrorState ? false : !Objects.equals(state, UninitializedState.INSTANCE)) {
                 if (!(state instanceof DataState)) {
                     if (!(state instanceof FinalState)) {
-                        throw new NoBranchException();
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     int version = state.version;
@@ -356,7 +355,7 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
     }
 
     @Override
-    public Object forwardCollect(SuspendTransform transform, Resumable continuation) {
+    public Object forwardCollect(Function2 transform, Continuation continuation) {
         TransformWrapper wrapper = new TransformWrapper(transform, null);
         return ((DataStoreSource)this.target).forwardCollect(wrapper, continuation);
     }
@@ -621,18 +620,18 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
     }
 
     @Override
-    public DataStream getData() {
+    public Flow getData() {
         return ((DataStoreSource)this.target).getData();
     }
 
     @Override
-    public Object collect(StreamCollector collector, Resumable continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         CollectorAdapter adapter = new CollectorAdapter(0, collector);
-        Object result = ((SourceFlow)this.target).collect(adapter, continuation);
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        Object result = ((Flow)this.target).collect(adapter, continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.sdk;
 
-import a2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every code after None and Guest is a distinct power of two, so they can be ORed into a mask.

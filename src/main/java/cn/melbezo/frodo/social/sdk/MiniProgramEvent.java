@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.sdk;
 
-import a2.Intrinsics;
+import preconditions.NullChecks;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ public final class MiniProgramEvent {
      * up here.
      */
     public MiniProgramEvent(JSONObject json) {
-        Intrinsics.e(json, "json");
+        NullChecks.checkParameter(json, "json");
         this.json = json;
     }
 
@@ -21,7 +21,7 @@ public final class MiniProgramEvent {
     }
 
     public final void setJson(JSONObject json) {
-        Intrinsics.e(json, "<set-?>");
+        NullChecks.checkParameter(json, "<set-?>");
         this.json = json;
     }
 }

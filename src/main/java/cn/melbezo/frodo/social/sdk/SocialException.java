@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.sdk;
 
-import a2.Intrinsics;
+import preconditions.NullChecks;
 
 public final class SocialException extends Exception {
     public SocialException(String message) {
@@ -17,7 +17,7 @@ public final class SocialException extends Exception {
 
     // Null check has to run before the super constructor call
     private static String messageOf(Exception e) {
-        Intrinsics.e(e, "e");
+        NullChecks.checkParameter(e, "e");
         // This may be null, giving the exception a null message.
         return e.getMessage();
     }

@@ -4,42 +4,42 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import annotation.KeepModel;
+import androidx.annotation.Keep;
 
-import jsonfield.FieldExposure;
-import jsonfield.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import parcel.GeoResultCreator;
 
 /** 定位/逆地址结果数据 */
-@KeepModel
+@Keep
 public class GeoResult implements Parcelable {
 
     /**
      * JSON keys do not follow field names: "name" fills address and "address" fills
-     * locationDetail. Keep the FieldName values when renaming fields.
+     * locationDetail. Keep the SerializedName values when renaming fields.
      */
-    @FieldName("name") public String address;
-    @FieldName("lat") public double latitude = 0;
-    @FieldName("lng") public double longitude = 0;
-    @FieldName("province") public String province;
-    @FieldName("city") public String city;
-    @FieldName("city_code") public String cityCode;
-    @FieldName("ad_name") public String district;
-    @FieldName("ad_code") public String adCode;
-    @FieldName("country") public String country;
-    @FieldName("address") public String locationDetail;
-    @FieldName("poiId") public String poiId;
+    @SerializedName("name") public String address;
+    @SerializedName("lat") public double latitude = 0;
+    @SerializedName("lng") public double longitude = 0;
+    @SerializedName("province") public String province;
+    @SerializedName("city") public String city;
+    @SerializedName("city_code") public String cityCode;
+    @SerializedName("ad_name") public String district;
+    @SerializedName("ad_code") public String adCode;
+    @SerializedName("country") public String country;
+    @SerializedName("address") public String locationDetail;
+    @SerializedName("poiId") public String poiId;
     /**
      * Stays 1 when the JSON has no "show" key.
      */
-    @FieldName("show") public int show = 1;
+    @SerializedName("show") public int show = 1;
 
     /**
      * Kept out of JSON in both directions, but still written to and read from the Parcel.
      */
-    @FieldExposure(serialize = false, deserialize = false) public int errorCode;
-    @FieldExposure(serialize = false, deserialize = false) public String errorInfo;
+    @Expose(serialize = false, deserialize = false) public int errorCode;
+    @Expose(serialize = false, deserialize = false) public String errorInfo;
 
     /**
      * Only address is checked, so a result with coordinates but no name counts as empty.

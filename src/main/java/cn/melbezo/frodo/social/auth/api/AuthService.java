@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.auth.api;
 
-import N2.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Each method returns a raw Observable, so the type of the emitted value is not checked here.

@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.share.entity;
 
-import a2.Intrinsics;
+import preconditions.NullChecks;
 
 import android.net.Uri;
 
@@ -15,7 +15,7 @@ public abstract class ShareMedias implements IShareMedia {
      * The list is stored as given, not copied, so changes the caller makes show up in getList.
      */
     public ShareMedias(List<? extends Uri> list) {
-        Intrinsics.e(list, "list");
+        NullChecks.checkParameter(list, "list");
         this.list = (List<Uri>) list;
     }
 

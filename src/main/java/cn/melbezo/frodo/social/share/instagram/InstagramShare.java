@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.share.instagram;
 
-import a2.Validator;
+import preconditions.NullChecks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -97,13 +97,13 @@ public final class InstagramShare implements ShareHandler {
     }
 
     /**
-     * Both arguments go to Validator.e together with their names and are then dropped. Nothing is
+     * Both arguments go to NullChecks.checkParameter together with their names and are then dropped. Nothing is
      * kept, so no method here depends on initialize having run.
      */
     @Override
     public void initialize(Application application, SocialMeta meta) {
-        Validator.e(application, "application");
-        Validator.e(meta, "meta");
+        NullChecks.checkParameter(application, "application");
+        NullChecks.checkParameter(meta, "meta");
     }
 
     /**

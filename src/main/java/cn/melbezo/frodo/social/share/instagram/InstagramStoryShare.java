@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.share.instagram;
 
-import a2.Validator;
+import preconditions.NullChecks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -116,8 +116,8 @@ public final class InstagramStoryShare implements ShareHandler {
 
     @Override
     public void initialize(Application application, SocialMeta meta) {
-        Validator.e(application, "application");
-        Validator.e(meta, "meta");
+        NullChecks.checkParameter(application, "application");
+        NullChecks.checkParameter(meta, "meta");
     }
 
     /**
@@ -126,17 +126,17 @@ public final class InstagramStoryShare implements ShareHandler {
      */
     @Override
     public void shareImage(SocialPlatform platform, Activity activity, ShareImageMedia imageMedia, ShareListener listener) {
-        Validator.e(platform, "platform");
-        Validator.e(activity, "activity");
-        Validator.e(imageMedia, "imageMedia");
+        NullChecks.checkParameter(platform, "platform");
+        NullChecks.checkParameter(activity, "activity");
+        NullChecks.checkParameter(imageMedia, "imageMedia");
         shareToStory(platform, activity, "image/*", imageMedia.getImageUri(), listener);
     }
 
     @Override
     public void shareVideo(SocialPlatform platform, Activity activity, ShareVideoMedia videoMedia, ShareListener listener) {
-        Validator.e(platform, "platform");
-        Validator.e(activity, "activity");
-        Validator.e(videoMedia, "videoMedia");
+        NullChecks.checkParameter(platform, "platform");
+        NullChecks.checkParameter(activity, "activity");
+        NullChecks.checkParameter(videoMedia, "videoMedia");
         shareToStory(platform, activity, "video/*", videoMedia.getVideoUri(), listener);
     }
 

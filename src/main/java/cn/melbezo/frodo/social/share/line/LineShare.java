@@ -1,7 +1,7 @@
 package cn.melbezo.frodo.social.share.line;
 
-import a2.ConstructorMarker;
-import a2.Validator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import preconditions.NullChecks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -46,7 +46,7 @@ public final class LineShare implements ShareHandler {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker defConstructorMarker) {
+        public Companion(DefaultConstructorMarker defConstructorMarker) {
             this();
         }
     }
@@ -108,8 +108,8 @@ public final class LineShare implements ShareHandler {
 
     @Override
     public void initialize(Application application, SocialMeta meta) {
-        Validator.e(application, "application");
-        Validator.e(meta, "meta");
+        NullChecks.checkParameter(application, "application");
+        NullChecks.checkParameter(meta, "meta");
     }
 
     /**
@@ -119,9 +119,9 @@ public final class LineShare implements ShareHandler {
      */
     @Override
     public void shareWeb(SocialPlatform platform, Activity activity, ShareWebMedia webMedia, ShareListener listener) {
-        Validator.e(platform, "platform");
-        Validator.e(activity, "activity");
-        Validator.e(webMedia, "webMedia");
+        NullChecks.checkParameter(platform, "platform");
+        NullChecks.checkParameter(activity, "activity");
+        NullChecks.checkParameter(webMedia, "webMedia");
         ShareHandler.DefaultImpls.shareWeb(this, platform, activity, webMedia, listener);
 
         try {

@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.share.sms;
 
-import a2.h_2;
+import preconditions.NullChecks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import cn.melbezo.frodo.social.R_2;
+import cn.melbezo.frodo.social.R;
 import cn.melbezo.frodo.social.ShareHandler;
 import cn.melbezo.frodo.social.SocialApi;
 import cn.melbezo.frodo.social.SocialPlatform;
@@ -33,8 +33,8 @@ import cn.melbezo.frodo.social.share.entity.ShareWebMedia;
 public final class SmsShare implements ShareHandler {
   @Override
   public void initialize(Application application, SocialMeta meta) {
-    h_2.e(application, "application");
-    h_2.e(meta, "meta");
+    NullChecks.checkParameter(application, "application");
+    NullChecks.checkParameter(meta, "meta");
   }
 
   @Override
@@ -85,9 +85,9 @@ public final class SmsShare implements ShareHandler {
 
   @Override
   public void shareWeb(SocialPlatform platform, Activity activity, ShareWebMedia webMedia, ShareListener listener) {
-    h_2.e(platform, "platform");
-    h_2.e(activity, "activity");
-    h_2.e(webMedia, "webMedia");
+    NullChecks.checkParameter(platform, "platform");
+    NullChecks.checkParameter(activity, "activity");
+    NullChecks.checkParameter(webMedia, "webMedia");
     try {
       // An empty "smsto:" address gives no recipient, so the user picks one in the messaging app.
       Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
@@ -107,14 +107,14 @@ public final class SmsShare implements ShareHandler {
       intent.putExtra("sms_body", sb.toString());
       SocialApi socialApi = SocialApi.INSTANCE;
       Context applicationContext = activity.getApplicationContext();
-      h_2.d(applicationContext, "activity.applicationContext");
+      NullChecks.checkExpression(applicationContext, "activity.applicationContext");
       // Prefer the system messaging app when it is present
       if (socialApi.isApkInstalled(applicationContext, this.getSocialPackageName())) {
         // Without the package, any app handling smsto can appear in the chooser.
         intent.setPackage(this.getSocialPackageName());
       }
       // The chooser wraps the intent even when it is pinned to one package.
-      activity.startActivity(Intent.createChooser(intent, activity.getString(R_2.string.share_to)));
+      activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)));
     } catch (Throwable e) {
       e.printStackTrace();
       if (listener != null) {

@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.share.snapchat;
 
-import a2.h_2;
+import preconditions.NullChecks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -40,8 +40,8 @@ public final class SnapChatShare implements ShareHandler {
 
     @Override
     public void initialize(Application application, SocialMeta meta) {
-        h_2.e(application, "application");
-        h_2.e(meta, "meta");
+        NullChecks.checkParameter(application, "application");
+        NullChecks.checkParameter(meta, "meta");
     }
 
     @Override

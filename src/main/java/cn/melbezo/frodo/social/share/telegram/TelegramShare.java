@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.share.telegram;
 
-import a2.h_2;
+import preconditions.NullChecks;
 
 import android.app.Activity;
 import android.app.Application;
@@ -28,8 +28,8 @@ import cn.melbezo.frodo.social.share.entity.ShareWebMedia;
 public final class TelegramShare implements ShareHandler {
   @Override
   public void initialize(Application application, SocialMeta meta) {
-    h_2.e(application, "application");
-    h_2.e(meta, "meta");
+    NullChecks.checkParameter(application, "application");
+    NullChecks.checkParameter(meta, "meta");
   }
 
   @Override

@@ -1,8 +1,8 @@
 package cn.melbezo.frodo.social.auth.api.entity;
 
-import i.Keep;
+import androidx.annotation.Keep;
 
-import n1.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field is bound to its JSON key by SerializedName and starts null. gender is kept as a

@@ -1,8 +1,8 @@
 package cn.melbezo.frodo.social.auth.api.entity;
 
-import i.Keep;
+import androidx.annotation.Keep;
 
-import n1.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The profile fields are bound to JSON keys by SerializedName and start null. gender is held as a

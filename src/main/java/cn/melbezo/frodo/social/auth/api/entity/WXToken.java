@@ -1,8 +1,8 @@
 package cn.melbezo.frodo.social.auth.api.entity;
 
-import i.Keep;
+import androidx.annotation.Keep;
 
-import n1.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token fields and the errcode and errmsg pair are mapped into one class.

@@ -1,8 +1,8 @@
 package cn.melbezo.frodo.social.auth.api.entity;
 
-import i.Keep;
+import androidx.annotation.Keep;
 
-import n1.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps headimgurl, nickname and sex by JSON key. sex is a String, so compare it as text rather
