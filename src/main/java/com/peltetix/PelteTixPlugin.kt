@@ -138,6 +138,7 @@ class PelteTixPlugin :
         completHeaderJsonObject = obj
         val mergeHeader: (JSONObject) -> Unit = { merged -> merged.mergeJsonObjects(obj) }
         val cacheFactory = ClientCache
+        cacheFactory.mergeHeader = mergeHeader
         result.success(null)
     }
 

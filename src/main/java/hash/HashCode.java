@@ -1,0 +1,7 @@
+package hash;
+
+/**
+ * The result of a hash. toString gives it as lower-case hex.
+ */
+public abstract class HashCode {
+}

@@ -1,0 +1,6 @@
+package sdk;
+
+/** Receives the carrier request's result as JSON (resultCode, resultMsg, resultData, seq). */
+public interface ResultCallback {
+    void onResult(String result);
+}
