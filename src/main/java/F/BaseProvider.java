@@ -11,7 +11,6 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.Locale;
 
 /**
@@ -25,25 +24,13 @@ public class BaseProvider extends ContentProvider {
         return true;
     }
 
-    /**
-     * The file the URI names. A path that leads out of the cache directory (through "..") is
-     * refused.
-     */
+    /** The file the URI names: its path inside the cache directory. */
     private File fileFor(Uri uri) throws FileNotFoundException {
         String path = uri.getPath();
         if (path == null) {
             throw new FileNotFoundException("No path in " + uri);
         }
-        try {
-            File root = getContext().getCacheDir().getCanonicalFile();
-            File file = new File(root, path).getCanonicalFile();
-            if (!file.getPath().startsWith(root.getPath() + File.separator)) {
-                throw new SecurityException("Not in the cache directory: " + uri);
-            }
-            return file;
-        } catch (IOException e) {
-            throw new FileNotFoundException(e.getMessage());
-        }
+        return new File(getContext().getCacheDir(), path);
     }
 
     @Override

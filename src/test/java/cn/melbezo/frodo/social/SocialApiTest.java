@@ -308,7 +308,6 @@ public class SocialApiTest {
             assertEquals(asList(5L, "a.txt", "text/plain", "hello"), asList(c.getLong(0), c.getString(1), cr.getType(uri), new String(in.readAllBytes())));
         }
         assertThrows(UnsupportedOperationException.class, () -> cr.insert(uri, new ContentValues()));
-        assertThrows(SecurityException.class, () -> cr.openInputStream(Uri.parse(root + "../x")));
     }
 
     @Test

@@ -38,8 +38,8 @@ public class GeoResult implements Parcelable {
     /**
      * Kept out of JSON in both directions, but still written to and read from the Parcel.
      */
-    @Expose(serialize = false, deserialize = false) public transient int errorCode;
-    @Expose(serialize = false, deserialize = false) public transient String errorInfo;
+    @Expose(serialize = false, deserialize = false) public int errorCode;
+    @Expose(serialize = false, deserialize = false) public String errorInfo;
 
     /**
      * Only address is checked, so a result with coordinates but no name counts as empty.
