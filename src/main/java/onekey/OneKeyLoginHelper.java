@@ -21,6 +21,10 @@ public class OneKeyLoginHelper extends BaseUiConfig {
         new CompatHolder(KIND, activity).onTokenSuccess(s);
     }
 
+    public void handleTokenFailed(String s) {
+        new CompatHolder(KIND, activity).onTokenFailed(s);
+    }
+
     public void onUIControlClick(String code, Context ctx, String json) {
         new CompatHolder(KIND, this).onClick(code, ctx, json);
     }

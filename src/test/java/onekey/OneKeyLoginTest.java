@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import ui.coordinator.CompatHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp-xxhdpi")
@@ -103,9 +102,7 @@ public class OneKeyLoginTest {
         idle();
         assertTrue(a.isFinishing());
         assertFalse(authPage().isShowing());
-        new CompatHolder(0, a).onTokenFailed("not json");
-        new CompatHolder(0, a).onTokenFailed("{\"code\":\"600011\"}");
-        assertEquals(List.of("TOKEN_FAILED {\"code\":\"600011\"}"), replies);
+        assertEquals(List.of("TOKEN_FAILED {\"code\":\"600011\",\"token\":\"tk\"}"), replies);
     }
 
     @Test

@@ -65,6 +65,7 @@ public class OneKeyLoginActivity extends Activity {
             @Override
             public void onTokenFailed(String s) {
                 Logger.log(4, "Token鉴权失败 onTokenFailed: " + s, "OneKeyLoginActivity");
+                loginHelper.handleTokenFailed(s);
                 quitLoginPage();
                 finish();
             }
