@@ -89,11 +89,13 @@ public class OneKeyLoginTest {
     }
 
     @Test
-    public void dayPageShownCodeSendsNothing() {
-        login("day", true, "600001").setup();
+    public void dayPageShownCodeKeepsPageUpAndSendsNothing() {
+        OneKeyLoginActivity a = login("day", true, "600001").setup().get();
         assertEquals(Color.BLACK, ((TextView) authPage().findViewById(R.id.onekey_hint)).getCurrentTextColor());
         idle();
         assertEquals(List.of(), replies);
+        assertFalse(a.isFinishing());
+        assertTrue(authPage().isShowing());
     }
 
     @Test

@@ -2,6 +2,11 @@ package ui.coordinator;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import viewcompat.WindowInsetsCompat;
 
 /**
  * What a child of a CoordinatorLayout does there. A subclass named by a layout_behavior attribute
@@ -19,5 +24,10 @@ public abstract class Behavior {
 
     public void onAttachedToLayoutParams(LayoutParams params) {
         layoutParams = params;
+    }
+
+    /** Takes the window insets of a child that fits system windows and returns those left for the rest. */
+    public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout parent, View child, WindowInsetsCompat insets) {
+        return insets;
     }
 }

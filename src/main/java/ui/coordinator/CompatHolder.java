@@ -300,8 +300,12 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
                 for (; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
                     Field viewCompatField = ViewReflection.cachedField;
-                    if (child.getFitsSystemWindows() && ((LayoutParams)child.getLayoutParams()).behavior != null && insetsSnapshot.isConsumed()) {
-                        break;
+                    Behavior childBehavior = ((LayoutParams)child.getLayoutParams()).behavior;
+                    if (child.getFitsSystemWindows() && childBehavior != null) {
+                        windowInsetsCompat = childBehavior.onApplyWindowInsets(coordinatorLayout, child, windowInsetsCompat);
+                        if (windowInsetsCompat.a.isConsumed()) {
+                            break;
+                        }
                     }
                 }
             }
@@ -471,6 +475,7 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            sendUnreadToken(activity, string);
         }
     }
 
@@ -501,6 +506,15 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            sendUnreadToken(activity, string);
+        }
+    }
+
+    /** A token answer that can't be read or handed on still answers the login call, as an error. */
+    private static void sendUnreadToken(OneKeyLoginActivity activity, String string) {
+        BridgeHolder callbacks = (BridgeHolder)ServiceLocator.getInstance(activity.getApplication()).callbacks;
+        if (callbacks != null) {
+            ((LoginTokenResultSender)callbacks.primary).sendError(new TokenFailure(string));
         }
     }
 
@@ -560,6 +574,7 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
                                     }
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
+                                    pendingHolder.reportResult(410002, "\u5f02\u5e38" + exception.getMessage(), content, seq);
                                 }
                             } else {
                                 SdkUtils.log(2, "\nmsg=" + str1 + "\ndata=" + str2 + "\nseq=" + seq + "\n");

@@ -153,4 +153,27 @@ public class CoordinatorTest {
         holder.onApplyWindowInsets(layout, new WindowInsetsCompat(WindowInsets.CONSUMED));
         assertFalse(layout.o || layout.willNotDraw());
     }
+
+    @Test
+    public void applyWindowInsetsGoesToFittingBehaviorsUntilConsumed() {
+        CoordinatorLayout layout = new CoordinatorLayout(ctx);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            View child = new View(ctx);
+            child.setId(i);
+            child.setFitsSystemWindows(i != 0);
+            LayoutParams lp = new LayoutParams();
+            lp.behavior = i == 1 ? null : new Behavior() {
+                @Override
+                public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout parent, View c, WindowInsetsCompat in) {
+                    seen.append(c.getId()).append(in.a());
+                    return c.getId() == 3 ? new WindowInsetsCompat(WindowInsets.CONSUMED) : top(10);
+                }
+            };
+            layout.addView(child, lp);
+        }
+        WindowInsetsCompat out = new CompatHolder(0, layout).onApplyWindowInsets(layout, top(24));
+        assertEquals("224310", seen.toString());
+        assertTrue(out.a.isConsumed());
+    }
 }

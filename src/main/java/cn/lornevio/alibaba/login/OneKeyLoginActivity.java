@@ -18,6 +18,7 @@ import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
+import com.mobile.auth.gatewayauth.model.TokenRet;
 
 import java.lang.ref.WeakReference;
 
@@ -58,6 +59,15 @@ public class OneKeyLoginActivity extends Activity {
                 // The token is handed off before the auth page is closed and this activity
                 // finishes.
                 loginHelper.handleToken(s);
+                try {
+                    // Only 600000 carries a token. Other success codes, such as 600001 once the auth
+                    // page has opened, leave the page up for the user.
+                    if (!"600000".equals(TokenRet.fromJson(s).getCode())) {
+                        return;
+                    }
+                } catch (RuntimeException e) {
+                    // An answer that can't be read was already answered with an error by handleToken.
+                }
                 quitLoginPage();
                 showLoading();
             }
@@ -164,6 +174,22 @@ public class OneKeyLoginActivity extends Activity {
         super.onResume();
         // This runs on every resume, including the first one right after onCreate.
         loginHelper.cancelLoading();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        // The helper is shared by the process. A later page may already have set its own listeners
+        // on it, so only this page's are removed.
+        FlutterLoginPlugin plugin = (FlutterLoginPlugin) ServiceLocator.get(getApplication()).loginPlugin;
+        if (((LoginMethodHandler) plugin.methodHandler).activityRef.get() == this) {
+            authHelper.setAuthListener(null);
+            authHelper.setUIClickListener(null);
+            authHelper.removeAuthRegisterXmlConfig();
+        }
     }
 
     private void showLoading() {

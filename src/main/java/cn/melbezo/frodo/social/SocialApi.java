@@ -83,7 +83,7 @@ public final class SocialApi {
         NullChecks.checkExpression(manager, "context.assets");
         boolean shareAssetsFileExist;
         try {
-            manager.open(assetsShareFile);
+            manager.open(assetsShareFile).close();
             shareAssetsFileExist = true;
         } catch (IOException io) {
             io.printStackTrace();

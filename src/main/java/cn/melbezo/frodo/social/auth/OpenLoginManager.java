@@ -202,7 +202,10 @@ public final class OpenLoginManager {
     }
 
     private void qqLogin(boolean needZuiyouAuth, Activity activity, AuthParameter parameter, final OnLoginListener listener) {
-        if (activity == null || activity.isFinishing()) return;
+        if (activity == null || activity.isFinishing()) {
+            listener.onFailed(SocialPlatform.QQ, new SocialException(ContextProvider.get().getString(R.string.auth_error)));
+            return;
+        }
         SocialApi.INSTANCE.doAuth(activity, SocialPlatform.QQ, new AuthListener() {
 
             @Override
