@@ -86,7 +86,7 @@ public class CompatExample {
         WindowInsetsCompat insets = new WindowInsetsCompat(new WindowInsets.Builder()
                 .setSystemWindowInsets(Insets.of(0, 63, 0, 0)).build());
         new CompatHolder(0, layout).onApplyWindowInsets(layout, insets);
-        System.out.println("7. kept=" + (layout.n == insets) + " statusBar=" + layout.o
+        System.out.println("7. kept=" + (layout.lastInsets == insets) + " statusBar=" + layout.drawStatusBarBackground
                 + " layoutRequested=" + layout.isLayoutRequested());
 
         // 8. The data store reads version 1, then an older version 0 arrives.

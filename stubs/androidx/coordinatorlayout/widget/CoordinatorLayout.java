@@ -13,21 +13,21 @@ import viewcompat.WindowInsetsCompat;
 
 public class CoordinatorLayout extends ViewGroup {
     /** The widget package: bare layout_behavior names are looked up in it. */
-    public static final String t;
+    public static final String WIDGET_PACKAGE_NAME;
     /** The parameter types of the Behavior constructor that inflation calls. */
-    public static final Class<?>[] u = new Class<?>[] {Context.class, AttributeSet.class};
+    public static final Class<?>[] CONSTRUCTOR_PARAMS = new Class<?>[] {Context.class, AttributeSet.class};
     /** Behavior constructors already looked up, by class name, per thread. */
-    public static final ThreadLocal<Map<String, Constructor<?>>> v = new ThreadLocal<>();
+    public static final ThreadLocal<Map<String, Constructor<?>>> CONSTRUCTORS = new ThreadLocal<>();
 
     static {
         Package pkg = CoordinatorLayout.class.getPackage();
-        t = pkg != null ? pkg.getName() : null;
+        WIDGET_PACKAGE_NAME = pkg != null ? pkg.getName() : null;
     }
 
     /** The last window insets applied, or null before any. */
-    public WindowInsetsCompat n;
+    public WindowInsetsCompat lastInsets;
     /** Whether a status bar background is drawn behind the top inset. */
-    public boolean o;
+    public boolean drawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

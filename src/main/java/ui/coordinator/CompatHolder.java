@@ -263,14 +263,14 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
     @Override
     public boolean perform(View view) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior)this.target;
-        boolean dismissable = behavior.r(view);
+        boolean dismissable = behavior.canSwipeDismissView(view);
         int rtl = 0;
         if (dismissable) {
             Field viewCompatField = ViewReflection.cachedField;
             if (view.getLayoutDirection() == 1) {
                 rtl = 1;
             }
-            int c = behavior.c;
+            int c = behavior.swipeDirection;
             // Slide the view off screen in the swipe direction, taking the layout direction into account
             view.offsetLeftAndRight(c == 0 && rtl != 0 || c == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0F);
@@ -282,9 +282,9 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
-        if (!Objects.equals(coordinatorLayout.n, windowInsetsCompat)) {
-            coordinatorLayout.n = windowInsetsCompat;
-            int topInset = windowInsetsCompat.a();
+        if (!Objects.equals(coordinatorLayout.lastInsets, windowInsetsCompat)) {
+            coordinatorLayout.lastInsets = windowInsetsCompat;
+            int topInset = windowInsetsCompat.getSystemWindowInsetTop();
             int i = 0;
             boolean bl;
             if (topInset > 0) {
@@ -292,9 +292,9 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
             } else {
                 bl = false;
             }
-            coordinatorLayout.o = bl;
+            coordinatorLayout.drawStatusBarBackground = bl;
             coordinatorLayout.setWillNotDraw(!bl && coordinatorLayout.getBackground() == null);
-            InsetsSnapshot insetsSnapshot = windowInsetsCompat.a;
+            InsetsSnapshot insetsSnapshot = windowInsetsCompat.snapshot;
             if (!insetsSnapshot.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (; i < childCount; i++) {
@@ -303,7 +303,7 @@ public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickList
                     Behavior childBehavior = ((LayoutParams)child.getLayoutParams()).behavior;
                     if (child.getFitsSystemWindows() && childBehavior != null) {
                         windowInsetsCompat = childBehavior.onApplyWindowInsets(coordinatorLayout, child, windowInsetsCompat);
-                        if (windowInsetsCompat.a.isConsumed()) {
+                        if (windowInsetsCompat.snapshot.isConsumed()) {
                             break;
                         }
                     }

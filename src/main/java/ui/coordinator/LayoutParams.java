@@ -14,6 +14,8 @@ import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.melbezo.frodo.social.R;
+
 import resources.Styleables;
 import util.Strings;
 
@@ -38,16 +40,15 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
     public LayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, Styleables.COORDINATOR_LAYOUT_LAYOUT);
-        gravity = a.getInteger(0, 0);
-        anchorId = a.getResourceId(1, -1);
-        anchorGravity = a.getInteger(2, 0);
-        keyline = a.getInteger(6, -1);
-        insetEdge = a.getInt(5, 0);
-        dodgeInsetEdges = a.getInt(4, 0);
-        behaviorResolved = a.hasValue(3);
+        gravity = a.getInteger(R.styleable.CoordinatorLayout_Layout_android_layout_gravity, 0);
+        anchorId = a.getResourceId(R.styleable.CoordinatorLayout_Layout_layout_anchor, -1);
+        anchorGravity = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_anchorGravity, 0);
+        keyline = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_keyline, -1);
+        insetEdge = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
+        dodgeInsetEdges = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
+        behaviorResolved = a.hasValue(R.styleable.CoordinatorLayout_Layout_layout_behavior);
         if (behaviorResolved) {
-            String className = a.getString(3);
-            String widgetPackage = CoordinatorLayout.t;
+            String className = a.getString(R.styleable.CoordinatorLayout_Layout_layout_behavior);
             Behavior parsed;
             if (TextUtils.isEmpty(className)) {
                 parsed = null;
@@ -55,14 +56,14 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                 // Resolve relative and bare class names against the app or widget package
                 if (className.startsWith(".")) {
                     className = context.getPackageName() + className;
-                } else if (className.indexOf(46) < 0) {
-                    String defaultPackage = CoordinatorLayout.t;
+                } else if (className.indexOf('.') < 0) {
+                    String defaultPackage = CoordinatorLayout.WIDGET_PACKAGE_NAME;
                     if (!TextUtils.isEmpty(defaultPackage)) {
                         className = defaultPackage + "." + className;
                     }
                 }
                 try {
-                    ThreadLocal constructors = CoordinatorLayout.v;
+                    ThreadLocal constructors = CoordinatorLayout.CONSTRUCTORS;
                     Map map = (Map) constructors.get();
                     if (map == null) {
                         map = new HashMap<>();
@@ -71,7 +72,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                     Constructor constructor = (Constructor) map.get(className);
                     if (constructor == null) {
                         constructor = Class.forName(className, false, context.getClassLoader())
-                                .getConstructor(CoordinatorLayout.u);
+                                .getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
                         map.put(className, constructor);
                     }
@@ -103,7 +104,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     public LayoutParams() {
-        super(-2, -2);
+        super(WRAP_CONTENT, WRAP_CONTENT);
     }
 
     public final boolean isBlocking(int type) {

@@ -124,7 +124,7 @@ public class CoordinatorTest {
             View view = new View(ctx);
             view.setLayoutDirection(c[1]);
             view.layout(0, 0, 100, 40);
-            behavior.c = c[0];
+            behavior.swipeDirection = c[0];
             assertTrue(new CompatHolder(0, behavior).perform(view));
             assertFalse(new CompatHolder(0, behavior).perform(view));
             assertEquals(c[2], view.getLeft());
@@ -143,15 +143,15 @@ public class CoordinatorTest {
         CompatHolder holder = new CompatHolder(0, layout);
         WindowInsetsCompat insets = top(24);
         assertSame(insets, holder.onApplyWindowInsets(layout, insets));
-        assertTrue(layout.n == insets && layout.o && !layout.willNotDraw() && layout.isLayoutRequested());
+        assertTrue(layout.lastInsets == insets && layout.drawStatusBarBackground && !layout.willNotDraw() && layout.isLayoutRequested());
         layout.layout(0, 0, 10, 10);
         holder.onApplyWindowInsets(layout, top(24));
-        assertFalse(layout.n != insets || layout.isLayoutRequested());
+        assertFalse(layout.lastInsets != insets || layout.isLayoutRequested());
         holder.onApplyWindowInsets(layout, top(0));
-        assertTrue(!layout.o && layout.willNotDraw() && layout.isLayoutRequested());
+        assertTrue(!layout.drawStatusBarBackground && layout.willNotDraw() && layout.isLayoutRequested());
         layout.setBackground(new ColorDrawable());
         holder.onApplyWindowInsets(layout, new WindowInsetsCompat(WindowInsets.CONSUMED));
-        assertFalse(layout.o || layout.willNotDraw());
+        assertFalse(layout.drawStatusBarBackground || layout.willNotDraw());
     }
 
     @Test
@@ -166,7 +166,7 @@ public class CoordinatorTest {
             lp.behavior = i == 1 ? null : new Behavior() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout parent, View c, WindowInsetsCompat in) {
-                    seen.append(c.getId()).append(in.a());
+                    seen.append(c.getId()).append(in.getSystemWindowInsetTop());
                     return c.getId() == 3 ? new WindowInsetsCompat(WindowInsets.CONSUMED) : top(10);
                 }
             };
@@ -174,6 +174,6 @@ public class CoordinatorTest {
         }
         WindowInsetsCompat out = new CompatHolder(0, layout).onApplyWindowInsets(layout, top(24));
         assertEquals("224310", seen.toString());
-        assertTrue(out.a.isConsumed());
+        assertTrue(out.snapshot.isConsumed());
     }
 }

@@ -10,7 +10,7 @@ import ui.coordinator.Behavior;
 
 public class SwipeDismissBehavior extends Behavior {
     /** The swipe direction: 0 start to end, 1 end to start, 2 either way. */
-    public int c = 2;
+    public int swipeDirection = 2;
 
     public SwipeDismissBehavior() {
     }
@@ -20,7 +20,7 @@ public class SwipeDismissBehavior extends Behavior {
     }
 
     /** Whether view can be swiped away: only while it is shown. */
-    public boolean r(View view) {
+    public boolean canSwipeDismissView(View view) {
         return view.getVisibility() == View.VISIBLE && view.getAlpha() > 0f;
     }
 }
