@@ -61,7 +61,7 @@ import update.TransformWrapper;
 
 import viewcompat.ContentInfoAccess;
 import viewcompat.ContentInfoBuilder;
-import viewcompat.ContentInfoDelegate;
+import viewcompat.OnApplyWindowInsetsListener;
 import viewcompat.ContentInfoHolder;
 import viewcompat.InsetsSnapshot;
 import viewcompat.ViewReflection;
@@ -114,7 +114,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CompatHolder implements ContentInfoDelegate, AuthUIControlClickListener, TokenResultListener,
+public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlClickListener, TokenResultListener,
         ContentInfoAccess, ContentInfoBuilder, ViewCommand, Flow, StateListener, DataStoreSource,
         PanelListener, ObjectConstructor {
     public final int kind;

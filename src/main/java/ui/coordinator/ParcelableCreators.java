@@ -3,7 +3,7 @@ package ui.coordinator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.Fragment;
 
 import customview.SavedStateBase;
 
@@ -51,7 +51,7 @@ public final class ParcelableCreators implements Parcelable.ClassLoaderCreator {
                 return new PanelSavedState[n];
             }
             case 4: {
-                return new F_2[n];
+                return new Fragment.SavedState[n];
             }
             case 3: {
                 return new ViewSavedState[n];
@@ -86,7 +86,7 @@ public final class ParcelableCreators implements Parcelable.ClassLoaderCreator {
                 return new PanelSavedState(parcel, classLoader);
             }
             case 4: {
-                return new F_2(parcel, classLoader);
+                return new Fragment.SavedState(parcel, classLoader);
             }
             case 3: {
                 return new ViewSavedState(parcel, classLoader);

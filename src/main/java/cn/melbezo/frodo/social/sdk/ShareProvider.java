@@ -1,6 +1,6 @@
 package cn.melbezo.frodo.social.sdk;
 
-import F.BaseProvider;
+import provider.BaseProvider;
 
 /**
  * Declares no members; all behaviour comes from BaseProvider.

@@ -3,7 +3,7 @@ package viewcompat;
 import android.view.View;
 
 /** Receives the window insets dispatched to a view. */
-public interface ContentInfoDelegate {
+public interface OnApplyWindowInsetsListener {
     /** Applies insets to view and returns the insets left for its children. */
     WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
 }

@@ -1,4 +1,4 @@
-package F;
+package provider;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
