@@ -45,8 +45,6 @@ import onekey.OneKeyLoginHelper;
 
 import panel.PanelListener;
 
-import sdk.CipherConfig;
-import sdk.ClientState;
 import sdk.ResultCallback;
 import sdk.SdkUtils;
 import sdk.TokenFailure;
@@ -64,7 +62,6 @@ import viewcompat.ContentInfoBuilder;
 import viewcompat.OnApplyWindowInsetsListener;
 import viewcompat.ContentInfoHolder;
 import viewcompat.InsetsSnapshot;
-import viewcompat.ViewReflection;
 import viewcompat.WindowInsetsCompat;
 
 import widgetstate.StateListener;
@@ -111,6 +108,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.crypto.Cipher;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -120,24 +119,24 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
     public final int kind;
     public Object target;
 
-    public CompatHolder(int i, Object o) {
-        this.kind = i;
-        this.target = o;
+    public CompatHolder(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public CompatHolder(int i, boolean b) {
-        this.kind = i;
+    public CompatHolder(int kind, boolean unused) {
+        this.kind = kind;
     }
 
-    public CompatHolder(boolean bl) {
+    public CompatHolder(boolean value) {
         this.kind = 19;
-        this.target = new AtomicBoolean(bl);
+        this.target = new AtomicBoolean(value);
     }
 
-    public CompatHolder(Field f) {
+    public CompatHolder(Field field) {
         this.kind = 27;
-        Objects.requireNonNull(f);
-        this.target = f;
+        Objects.requireNonNull(field);
+        this.target = field;
     }
 
     public CompatHolder(TextView textView) {
@@ -147,23 +146,23 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
 
     public static ArrayList getNetworkTypes(NetworkCapabilities networkCapabilities) {
         ArrayList arrayList = new ArrayList();
-        if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
-            if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+        if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
                 arrayList.add("wifi");
             }
-            if (networkCapabilities.hasTransport(3)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                 arrayList.add("ethernet");
             }
-            if (networkCapabilities.hasTransport(4)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 arrayList.add("vpn");
             }
-            if (networkCapabilities.hasTransport(0)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 arrayList.add("mobile");
             }
-            if (networkCapabilities.hasTransport(2)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
                 arrayList.add("bluetooth");
             }
-            if (arrayList.isEmpty() && networkCapabilities.hasCapability(12)) {
+            if (arrayList.isEmpty() && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                 arrayList.add("other");
             }
             if (arrayList.isEmpty()) {
@@ -175,8 +174,8 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
         return arrayList;
     }
 
-    public static CompatHolder obtainCollectionItem(boolean bl, int n, int n2, int n3, int n4) {
-        return new CompatHolder(10, AccessibilityNodeInfo.CollectionItemInfo.obtain(n, n2, n3, n4, false, bl));
+    public static CompatHolder obtainCollectionItem(boolean selected, int rowIndex, int rowSpan, int columnIndex, int columnSpan) {
+        return new CompatHolder(10, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected));
     }
 
     public CompatHolder(EditText editText) {
@@ -184,11 +183,11 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
         this.target = new BridgeHolder(editText);
     }
 
-    public NodeInfo findDelegate(int n) {
+    public NodeInfo findDelegate(int virtualViewId) {
         return null;
     }
 
-    public NodeInfo findFallbackDelegate(int n) {
+    public NodeInfo findFallbackDelegate(int focus) {
         return null;
     }
 
@@ -202,14 +201,14 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
                 }
                 Type elementType = ((ParameterizedType)type).getActualTypeArguments()[0];
                 if (elementType instanceof Class) {
-                    return ((EnumSet)EnumSet.noneOf((Class)elementType));
+                    return EnumSet.noneOf((Class)elementType);
                 }
                 throw new JsonIOException("Invalid EnumSet type: " + type.toString());
             }
             case 28: {
                 Constructor constructor = (Constructor)this.target;
                 try {
-                    return constructor.newInstance(new Object[0]);
+                    return constructor.newInstance();
                 }
                 catch (IllegalAccessException illegalAccessException) {
                     throw new AssertionError(illegalAccessException);
@@ -218,7 +217,7 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
                     throw new RuntimeException("Failed to invoke " + constructor + " with no args", invocationTargetException.getTargetException());
                 }
                 catch (InstantiationException instantiationException) {
-                    throw new RuntimeException("Failed to invoke " + constructor + " with no args", (Throwable)instantiationException);
+                    throw new RuntimeException("Failed to invoke " + constructor + " with no args", instantiationException);
                 }
             }
 
@@ -226,8 +225,8 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
     }
 
     @Override
-    public void setFlags(int n) {
-        ContentInfoApi.setFlags((ContentInfo.Builder)this.target, n);
+    public void setFlags(int flags) {
+        ContentInfoApi.setFlags((ContentInfo.Builder)this.target, flags);
     }
 
     @Override
@@ -266,13 +265,12 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
         boolean dismissable = behavior.canSwipeDismissView(view);
         int rtl = 0;
         if (dismissable) {
-            Field viewCompatField = ViewReflection.cachedField;
-            if (view.getLayoutDirection() == 1) {
+            if (view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 rtl = 1;
             }
-            int c = behavior.swipeDirection;
+            int direction = behavior.swipeDirection;
             // Slide the view off screen in the swipe direction, taking the layout direction into account
-            view.offsetLeftAndRight(c == 0 && rtl != 0 || c == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
+            view.offsetLeftAndRight(direction == 0 && rtl != 0 || direction == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0F);
             return true;
         }
@@ -285,21 +283,14 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
         if (!Objects.equals(coordinatorLayout.lastInsets, windowInsetsCompat)) {
             coordinatorLayout.lastInsets = windowInsetsCompat;
             int topInset = windowInsetsCompat.getSystemWindowInsetTop();
-            int i = 0;
-            boolean bl;
-            if (topInset > 0) {
-                bl = true;
-            } else {
-                bl = false;
-            }
-            coordinatorLayout.drawStatusBarBackground = bl;
-            coordinatorLayout.setWillNotDraw(!bl && coordinatorLayout.getBackground() == null);
+            boolean drawStatusBar = topInset > 0;
+            coordinatorLayout.drawStatusBarBackground = drawStatusBar;
+            coordinatorLayout.setWillNotDraw(!drawStatusBar && coordinatorLayout.getBackground() == null);
             InsetsSnapshot insetsSnapshot = windowInsetsCompat.snapshot;
             if (!insetsSnapshot.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
-                for (; i < childCount; i++) {
+                for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
-                    Field viewCompatField = ViewReflection.cachedField;
                     Behavior childBehavior = ((LayoutParams)child.getLayoutParams()).behavior;
                     if (child.getFitsSystemWindows() && childBehavior != null) {
                         windowInsetsCompat = childBehavior.onApplyWindowInsets(coordinatorLayout, child, windowInsetsCompat);
@@ -328,7 +319,7 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
                 current = null;
             }
             StoreState state = (StoreState)current;
-            if (state instanceof ReadErrorState ? false : !Objects.equals(state, UninitializedState.INSTANCE)) {
+            if (!(state instanceof ReadErrorState) && !Objects.equals(state, UninitializedState.INSTANCE)) {
                 if (!(state instanceof DataState)) {
                     if (!(state instanceof FinalState)) {
                         throw new NoWhenBranchMatchedException();
@@ -364,9 +355,9 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
         return ((DataStoreSource)this.target).forwardCollect(wrapper, continuation);
     }
 
-    public CompatHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public CompatHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 15:
                 this.target = new AtomicInteger(0);
                 break;
@@ -395,12 +386,12 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
     public CompatHolder(ContentInfo contentInfo) {
         this.kind = 9;
         Objects.requireNonNull(contentInfo);
-        this.target = (ContentInfo)contentInfo;
+        this.target = contentInfo;
     }
 
-    public CompatHolder(ClipData clipData, int n) {
+    public CompatHolder(ClipData clipData, int source) {
         this.kind = 8;
-        this.target = ContentInfoApi.createBuilder(clipData, n);
+        this.target = ContentInfoApi.createBuilder(clipData, source);
     }
 
     @Override
@@ -409,20 +400,20 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
     }
 
     @Override
-    public void onClick(String string, Context context, String string2) {
-        JSONObject jSONObject;
+    public void onClick(String code, Context context, String json) {
+        JSONObject data;
         try {
-            if (!TextUtils.isEmpty(string2)) {
-                jSONObject = new JSONObject(string2);
+            if (!TextUtils.isEmpty(json)) {
+                data = new JSONObject(json);
             } else {
-                jSONObject = new JSONObject();
+                data = new JSONObject();
             }
         }
-        catch (JSONException jSONException) {
-            jSONObject = new JSONObject();
+        catch (JSONException jsonException) {
+            data = new JSONObject();
         }
         BaseUiConfig config = (OneKeyLoginHelper)this.target;
-        switch (string) {
+        switch (code) {
             case "700010":
             case "700011":
                 Log.e("CustomViewConfig", "\u7528\u6237\u8c03\u7528userControlAuthPageCancel\u540e\u8fd4\u56de\u4ea4\u7531sdk\u63a5\u5165\u65b9\u63a7\u5236");
@@ -430,14 +421,14 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
                 config.activity.finish();
                 break;
             case "700004":
-                Log.e("CustomViewConfig", "\u70b9\u51fb\u534f\u8bae\uff0cname: " + jSONObject.optString("name") + ", url: " + jSONObject.optString("url"));
+                Log.e("CustomViewConfig", "\u70b9\u51fb\u534f\u8bae\uff0cname: " + data.optString("name") + ", url: " + data.optString("url"));
                 break;
             case "700003":
-                boolean bl = jSONObject.optBoolean("isChecked");
-                Log.e("CustomViewConfig", "checkbox\u72b6\u6001\u53d8\u4e3a" + bl);
+                boolean checked = data.optBoolean("isChecked");
+                Log.e("CustomViewConfig", "checkbox\u72b6\u6001\u53d8\u4e3a" + checked);
                 break;
             case "700002":
-                jSONObject.optBoolean("isChecked");
+                data.optBoolean("isChecked");
                 break;
             case "700001":
                 Log.e("CustomViewConfig", "\u70b9\u51fb\u4e86\u6388\u6743\u9875\u9ed8\u8ba4\u5207\u6362\u5176\u4ed6\u767b\u5f55\u65b9\u5f0f");
@@ -453,9 +444,8 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
     }
 
     @Override
-    public void onTokenFailed(String string) {
-        int n = OneKeyLoginActivity.DEFAULT_VALUE;
-        Logger.log(4, "\u83b7\u53d6token\u5931\u8d25\uff1a" + string, "OneKeyLoginActivity");
+    public void onTokenFailed(String ret) {
+        Logger.log(4, "\u83b7\u53d6token\u5931\u8d25\uff1a" + ret, "OneKeyLoginActivity");
         OneKeyLoginActivity activity = (OneKeyLoginActivity)this.target;
         Dialog dialog = activity.loadingDialog;
         if (dialog != null) {
@@ -463,35 +453,34 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
         }
         activity.authHelper.hideLoginLoading();
         try {
-            TokenRet tokenRet = TokenRet.fromJson(string);
+            TokenRet tokenRet = TokenRet.fromJson(ret);
             ServiceLocator serviceLocator = ServiceLocator.getInstance(activity.getApplication());
-            String string2 = tokenRet.toJsonString();
+            String json = tokenRet.toJsonString();
             BridgeHolder callbacks = (BridgeHolder)serviceLocator.callbacks;
             if (callbacks != null) {
-                TokenFailure failure = new TokenFailure(string2);
+                TokenFailure failure = new TokenFailure(json);
                 ((LoginTokenResultSender)callbacks.primary).sendError(failure);
                 return;
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            sendUnreadToken(activity, string);
+            sendUnreadToken(activity, ret);
         }
     }
 
     @Override
-    public void onTokenSuccess(String string) {
+    public void onTokenSuccess(String ret) {
         OneKeyLoginActivity activity = (OneKeyLoginActivity)this.target;
         Dialog dialog = activity.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
-        int n = OneKeyLoginActivity.DEFAULT_VALUE;
         Logger.log(4, "\u83b7\u53d6token\u6210\u529f\uff1a", "OneKeyLoginActivity");
         try {
-            TokenRet tokenRet = TokenRet.fromJson(string);
+            TokenRet tokenRet = TokenRet.fromJson(ret);
             if ("600001".equals(tokenRet.getCode())) {
-                Logger.log(2, "\u5524\u8d77\u6388\u6743\u9875\u6210\u529f\uff1a" + string, "OneKeyLoginActivity");
+                Logger.log(2, "\u5524\u8d77\u6388\u6743\u9875\u6210\u529f\uff1a" + ret, "OneKeyLoginActivity");
             }
             if ("600000".equals(tokenRet.getCode())) {
                 Logger.log(2, "\u83b7\u53d6token\u6210\u529f\uff1a", "OneKeyLoginActivity");
@@ -506,49 +495,48 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            sendUnreadToken(activity, string);
+            sendUnreadToken(activity, ret);
         }
     }
 
     /** A token answer that can't be read or handed on still answers the login call, as an error. */
-    private static void sendUnreadToken(OneKeyLoginActivity activity, String string) {
+    private static void sendUnreadToken(OneKeyLoginActivity activity, String ret) {
         BridgeHolder callbacks = (BridgeHolder)ServiceLocator.getInstance(activity.getApplication()).callbacks;
         if (callbacks != null) {
-            ((LoginTokenResultSender)callbacks.primary).sendError(new TokenFailure(string));
+            ((LoginTokenResultSender)callbacks.primary).sendError(new TokenFailure(ret));
         }
     }
 
-    public boolean onPerformAction(int n, int n2, Bundle bundle) {
+    public boolean onPerformAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 
-    public void handleResponse(int paramInt, String paramString) {
-        synchronized ((ServiceLocator)this.target) {
-            if ((CompatHolder)((ServiceLocator)this.target).pending != null) {
-                if (paramInt == 1) {
+    public void handleResponse(int status, String response) {
+        synchronized (this.target) {
+            if (((ServiceLocator)this.target).pending != null) {
+                if (status == 1) {
                     try {
-                        JSONObject jSONObject1 = new JSONObject(paramString);
-                        int code = jSONObject1.optInt("code");
-                        String str1 = jSONObject1.optString("msg");
-                        String str2 = jSONObject1.optString("data");
-                        String seq = jSONObject1.optString("seq");
+                        JSONObject json = new JSONObject(response);
+                        int code = json.optInt("code");
+                        String msg = json.optString("msg");
+                        String data = json.optString("data");
+                        String seq = json.optString("seq");
                         if (code == 100) {
                             // The shared secret holds the key in its first half and the IV in its second half
                             String secret = SdkUtils.secretKey;
-                            String wName = secret.substring(0, 16);
-                            String wofName = secret.substring(16, 32);
+                            String key = secret.substring(0, 16);
+                            String iv = secret.substring(16, 32);
                             String content;
                             if (SdkUtils.useByteCipher) {
-                                byte[] arrayOfByte2 = SdkUtils.decodeBytes(str2);
-                                byte[] wName_bytes = wName.getBytes();
-                                byte[] wofName_bytes = wofName.getBytes();
-                                int cipherFlag = CipherConfig.flag;
-                                byte[] plain = SdkUtils.cipher(wName_bytes, wofName_bytes, arrayOfByte2, 2);
+                                byte[] encrypted = SdkUtils.decodeBytes(data);
+                                byte[] keyBytes = key.getBytes();
+                                byte[] ivBytes = iv.getBytes();
+                                byte[] plain = SdkUtils.cipher(keyBytes, ivBytes, encrypted, Cipher.DECRYPT_MODE);
                                 content = new String(plain);
                             } else {
                                 String decrypted;
                                 try {
-                                    decrypted = SdkUtils.decrypt(str2, wName, wofName);
+                                    decrypted = SdkUtils.decrypt(data, key, iv);
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                     decrypted = null;
@@ -556,20 +544,20 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
                                 content = URLDecoder.decode(decrypted, "UTF-8");
                             }
                             if (!TextUtils.isEmpty(content)) {
-                                SdkUtils.log(2, "\nmsg=" + str1 + "\ncontent=" + content + "\nseq=" + seq + "\n");
+                                SdkUtils.log(2, "\nmsg=" + msg + "\ncontent=" + content + "\nseq=" + seq + "\n");
                                 CompatHolder pendingHolder = (CompatHolder)((ServiceLocator)this.target).pending;
                                 try {
-                                    if ((ResultCallback)pendingHolder.target != null) {
-                                        JSONObject jSONObject = new JSONObject();
-                                        jSONObject.put("resultCode", 100);
-                                        jSONObject.put("resultMsg", str1);
-                                        jSONObject.put("seq", seq);
+                                    if (pendingHolder.target != null) {
+                                        JSONObject result = new JSONObject();
+                                        result.put("resultCode", 100);
+                                        result.put("resultMsg", msg);
+                                        result.put("seq", seq);
                                         if (!TextUtils.isEmpty(content)) {
-                                            jSONObject.put("resultData", new JSONObject(content));
+                                            result.put("resultData", new JSONObject(content));
                                         } else {
-                                            jSONObject.put("resultData", "");
+                                            result.put("resultData", "");
                                         }
-                                        ((ResultCallback)pendingHolder.target).onResult(jSONObject.toString());
+                                        ((ResultCallback)pendingHolder.target).onResult(result.toString());
                                         pendingHolder.target = null;
                                     }
                                 } catch (Exception exception) {
@@ -577,23 +565,23 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
                                     pendingHolder.reportResult(410002, "\u5f02\u5e38" + exception.getMessage(), content, seq);
                                 }
                             } else {
-                                SdkUtils.log(2, "\nmsg=" + str1 + "\ndata=" + str2 + "\nseq=" + seq + "\n");
-                                ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, "\u6570\u636e\u5f02\u5e38", str2, seq);
+                                SdkUtils.log(2, "\nmsg=" + msg + "\ndata=" + data + "\nseq=" + seq + "\n");
+                                ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, "\u6570\u636e\u5f02\u5e38", data, seq);
                             }
                         } else {
                             if (code == -2 && !TextUtils.isEmpty(SdkUtils.apnName)) {
-                                str1 = str1 + "apn is " + SdkUtils.apnName;
+                                msg = msg + "apn is " + SdkUtils.apnName;
                             }
-                            SdkUtils.log(2, "\nmsg=" + str1 + "\ndata=" + str2 + "\nseq=" + seq + "\n");
-                            ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, "code:" + code + "msg:" + str1, str2, seq);
+                            SdkUtils.log(2, "\nmsg=" + msg + "\ndata=" + data + "\nseq=" + seq + "\n");
+                            ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, "code:" + code + "msg:" + msg, data, seq);
                         }
                     } catch (Exception exception) {
-                        SdkUtils.log(2, "\nresponse=" + paramString + "\n");
-                        ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, "\u5f02\u5e38" + exception.getMessage(), paramString, "");
+                        SdkUtils.log(2, "\nresponse=" + response + "\n");
+                        ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, "\u5f02\u5e38" + exception.getMessage(), response, "");
                     }
                 } else {
-                    SdkUtils.log(2, "\nresponse=" + paramString + "\n");
-                    ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, paramString, "", "");
+                    SdkUtils.log(2, "\nresponse=" + response + "\n");
+                    ((CompatHolder)((ServiceLocator)this.target).pending).reportResult(410002, response, "", "");
                 }
                 ServiceLocator serviceLocator = (ServiceLocator)this.target;
                 serviceLocator.pending = null;
@@ -611,20 +599,16 @@ public class CompatHolder implements OnApplyWindowInsetsListener, AuthUIControlC
         }
     }
 
-    public void reportResult(int paramInt, String msg, String paramString2, String seq) {
+    public void reportResult(int code, String msg, String data, String seq) {
         try {
-            if ((ResultCallback)this.target != null) {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("resultCode", paramInt);
-                jSONObject.put("resultMsg", msg);
-                jSONObject.put("resultData", paramString2);
-                jSONObject.put("seq", seq);
-                ((ResultCallback)this.target).onResult(jSONObject.toString());
+            if (this.target != null) {
+                JSONObject result = new JSONObject();
+                result.put("resultCode", code);
+                result.put("resultMsg", msg);
+                result.put("resultData", data);
+                result.put("seq", seq);
+                ((ResultCallback)this.target).onResult(result.toString());
                 this.target = null;
-                if (paramInt < 0) {
-                    int clientFlag = ClientState.flag;
-                    return;
-                }
             }
             return;
         }
