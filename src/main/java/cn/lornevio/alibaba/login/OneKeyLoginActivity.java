@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
@@ -84,19 +86,17 @@ public class OneKeyLoginActivity extends Activity {
         authHelper.checkEnvAvailable();
 
         // 配置uiConfig
-        OneKeyLoginHelper helper = loginHelper;
-        PhoneNumberAuthHelper helperAuth = helper.authHelper;
-        helperAuth.setUIClickListener((code, ctx, jsonString) -> helper.onUIControlClick(code, ctx, jsonString));
+        authHelper.setUIClickListener((code, ctx, jsonString) -> loginHelper.onUIControlClick(code, ctx, jsonString));
         // Configs registered earlier on the helper are cleared first so that running onCreate
         // again does not add a second set.
-        helperAuth.removeAuthRegisterXmlConfig();
-        helperAuth.removeAuthRegisterViewConfig();
-        helperAuth.removePrivacyAuthRegisterViewConfig();
-        helperAuth.removePrivacyRegisterXmlConfig();
+        authHelper.removeAuthRegisterXmlConfig();
+        authHelper.removeAuthRegisterViewConfig();
+        authHelper.removePrivacyAuthRegisterViewConfig();
+        authHelper.removePrivacyRegisterXmlConfig();
         // Only "night", in any case, selects night colours. Null or any other themeMode gives the
         // day palette.
         boolean isNight = "night".equalsIgnoreCase(OneKeyLoginHelper.themeMode);
-        Context context = helper.context;
+        Context context = loginHelper.context;
         float density = context.getResources().getDisplayMetrics().density;
         // Screen size in dp. For example, 2400 px at density 3.0 gives 800 dp, which puts the
         // login button at 440 dp and the custom layout at 572 dp.
@@ -111,42 +111,43 @@ public class OneKeyLoginActivity extends Activity {
         int textColor = Color.parseColor(!isNight ? "#000000" : "#FFFFFF");
         int privacyBaseColor = Color.parseColor(isNight ? "#4B4B4D" : "#AFB1B3");
         int privacyLinkColor = Color.parseColor(isNight ? "#2978FF" : "#0C5EEA");
-        helperAuth.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
-                .setLayout(2131427363, new AuthLayoutCallback(helper, textColor, screenWidthDp, isNight, layoutOffsetY)).build());
+        authHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
+                .setLayout(R.layout.onekey_custom_layout, new AuthLayoutCallback(loginHelper, textColor, screenWidthDp, isNight, layoutOffsetY)).build());
         // Each drawable and colour choice is a day/night pair picked by isNight. Change both sides
         // together.
-        helperAuth.setAuthUIConfig(new AuthUIConfig.Builder().setNavHidden(true).setNavColor(backgroundColor)
+        authHelper.setAuthUIConfig(new AuthUIConfig.Builder().setNavHidden(true).setNavColor(backgroundColor)
                 .setStatusBarColor(backgroundColor).setWebViewStatusBarColor(backgroundColor)
-                .setStatusBarUIFlag((isNight ? 0 : 8192) | 0x400)
-                .setPageBackgroundDrawable(context.getDrawable(isNight ? 2131165288 : 2131165287))
+                .setStatusBarUIFlag((isNight ? 0 : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+                .setPageBackgroundDrawable(context.getDrawable(isNight ? R.drawable.onekey_page_bg_night : R.drawable.onekey_page_bg_day))
                 .setSwitchAccHidden(true).setLogoHidden(false).setLogoImgPath("logo").setLogoWidth(88).setLogoHeight(88)
                 .setLogoOffsetY(100).setSloganHidden(true).setNumberColor(textColor).setNumberSizeDp(28)
-                .setNumFieldOffsetY(280).setNumberLayoutGravity(1)
+                .setNumFieldOffsetY(280).setNumberLayoutGravity(Gravity.CENTER_HORIZONTAL)
                 .setLogBtnText("本机号码一键登录").setLogBtnMarginLeftAndRight(32)
-                .setLogBtnHeight(54).setLogBtnTextSizeDp(16).setLogBtnTextColor(isNight ? -16777216 : -1)
-                .setLogBtnBackgroundDrawable(context.getDrawable(isNight ? 2131165368 : 2131165367))
-                .setLogBtnOffsetY(loginButtonOffsetY).setLogBtnLayoutGravity(1).setAuthPageActIn("in_activity", "out_activity")
+                .setLogBtnHeight(54).setLogBtnTextSizeDp(16).setLogBtnTextColor(isNight ? Color.BLACK : Color.WHITE)
+                .setLogBtnBackgroundDrawable(context.getDrawable(isNight ? R.drawable.onekey_login_btn_night : R.drawable.onekey_login_btn_day))
+                .setLogBtnOffsetY(loginButtonOffsetY).setLogBtnLayoutGravity(Gravity.CENTER_HORIZONTAL).setAuthPageActIn("in_activity", "out_activity")
                 .setAuthPageActOut("in_activity", "out_activity").setCheckboxHidden(false)
                 .setPrivacyBefore("我已阅读并同意").setVendorPrivacyPrefix("《")
                 .setVendorPrivacySuffix("》").setAppPrivacyColor(privacyBaseColor, privacyLinkColor)
                 .setPrivacyOperatorColor(privacyLinkColor).setPrivacyOneColor(privacyLinkColor)
                 .setAppPrivacyOne("《用户隐私协议》", OneKeyLoginHelper.privacyUrl).setPrivacyTextSizeDp(12)
                 .protocolLineSpaceDp(6).setCheckBoxHeight(12).setCheckBoxWidth(12).setPrivacyOperatorIndex(1)
-                .setCheckedImgDrawable(context.getDrawable(isNight ? 2131165270 : 2131165269))
-                .setUncheckedImgDrawable(context.getDrawable(isNight ? 2131165272 : 2131165271))
-                .setProtocolGravity(19).setProtocolLayoutGravity(19).setPrivacyMargin(0).setPrivacyAlertIsNeedShow(true)
+                .setCheckedImgDrawable(context.getDrawable(isNight ? R.drawable.onekey_checkbox_checked_night : R.drawable.onekey_checkbox_checked_day))
+                .setUncheckedImgDrawable(context.getDrawable(isNight ? R.drawable.onekey_checkbox_unchecked_night : R.drawable.onekey_checkbox_unchecked_day))
+                .setProtocolGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT)
+                .setProtocolLayoutGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT).setPrivacyMargin(0).setPrivacyAlertIsNeedShow(true)
                 .setPrivacyAlertIsNeedAutoLogin(true).setPrivacyAlertMaskIsNeedShow(true).setPrivacyAlertMaskAlpha(0.5F)
-                .setPrivacyAlertAlpha(1.0F).setPrivacyAlertAlignment(17).setPrivacyAlertWidth(300)
+                .setPrivacyAlertAlpha(1.0F).setPrivacyAlertAlignment(Gravity.CENTER).setPrivacyAlertWidth(300)
                 .setPrivacyAlertHeight(218).setPrivacyAlertCornerRadiusArray(new int[]{12, 12, 12, 12})
                 .setPrivacyAlertTitleContent("用户协议及服务条款")
                 .setPrivacyAlertTitleColor(Color.parseColor("#26292D")).setPrivacyAlertTitleTextSize(18)
-                .setPrivacyAlertTitleAlignment(1).setPrivacyAlertTitleOffsetY(24).setPrivacyAlertBackgroundColor(-1)
-                .setPrivacyAlertContentTextSize(15).setPrivacyAlertContentAlignment(17)
+                .setPrivacyAlertTitleAlignment(Gravity.CENTER_HORIZONTAL).setPrivacyAlertTitleOffsetY(24).setPrivacyAlertBackgroundColor(Color.WHITE)
+                .setPrivacyAlertContentTextSize(15).setPrivacyAlertContentAlignment(Gravity.CENTER)
                 .setPrivacyAlertContentColor(Color.parseColor("#456899"))
                 .setPrivacyAlertContentBaseColor(Color.parseColor("#93989E")).setPrivacyAlertContentHorizontalMargin(24)
                 .setPrivacyAlertContentVerticalMargin(12)
-                .setPrivacyAlertBtnBackgroundImgDrawable(context.getDrawable(isNight ? 2131165368 : 2131165367))
-                .setPrivacyAlertBtnTextColor(!isNight ? -1 : -16777216).setPrivacyAlertBtnTextSize(16)
+                .setPrivacyAlertBtnBackgroundImgDrawable(context.getDrawable(isNight ? R.drawable.onekey_login_btn_night : R.drawable.onekey_login_btn_day))
+                .setPrivacyAlertBtnTextColor(!isNight ? Color.WHITE : Color.BLACK).setPrivacyAlertBtnTextSize(16)
                 .setPrivacyAlertBtnWidth(116).setPrivacyAlertBtnHeigth(40)
                 .setPrivacyAlertBtnContent("同意并登录").setPrivacyAlertCloseBtnShow(true).create());
         authHelper.userControlAuthPageCancel();
