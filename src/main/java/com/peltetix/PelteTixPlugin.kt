@@ -47,7 +47,7 @@ class PelteTixPlugin :
     }
     private lateinit var channel: MethodChannel
     private lateinit var context: Context
-    private var completHeaderJsonObject: JSONObject? = null
+    private var completeHeaderJsonObject: JSONObject? = null
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope; reply launches switch to
      * Main.
@@ -135,10 +135,9 @@ class PelteTixPlugin :
             obj.put(key, value)
         }
         // Replaces any previously saved headers wholesale rather than merging.
-        completHeaderJsonObject = obj
+        completeHeaderJsonObject = obj
         val mergeHeader: (JSONObject) -> Unit = { merged -> merged.mergeJsonObjects(obj) }
-        val cacheFactory = ClientCache
-        cacheFactory.mergeHeader = mergeHeader
+        ClientCache.mergeHeader = mergeHeader
         result.success(null)
     }
 
@@ -157,15 +156,14 @@ class PelteTixPlugin :
         val resourceTimeoutSeconds = call.argument<Int>("resourceTimeout") ?: 60
 
         try {
-            val clientFactory = ClientCache
             val timeouts = TimeoutConfig(
                 connectTimeoutSeconds.toLong(),
                 resourceTimeoutSeconds.toLong()
             )
             // One client per timeout pair: two 15/60 calls share a client, while 15/30 builds
             // another.
-            val activeClientHolder = ClientCache.clients.getOrPut(timeouts) {
-                clientFactory.createClient(timeouts.connect, timeouts.readWirte).build()
+            val client = ClientCache.clients.getOrPut(timeouts) {
+                ClientCache.createClient(timeouts.connect, timeouts.readWrite).build()
             }
             // A null body with a method that needs one, such as POST, throws and returns
             // INVALID_REQUEST.
@@ -182,7 +180,7 @@ class PelteTixPlugin :
 
             // Callbacks run off the main thread; replies go through Main because Flutter results
             // are answered on the platform thread.
-            activeClientHolder.newCall(request)
+            client.newCall(request)
                 .enqueue(object : okhttp3.Callback {
                     override fun onFailure(call: okhttp3.Call, e: java.io.IOException) {
                         applicationScope.launch(Dispatchers.Main) {

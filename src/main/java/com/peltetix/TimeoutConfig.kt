@@ -5,5 +5,5 @@ package com.peltetix
  */
 data class TimeoutConfig(
     val connect: Long,
-    val readWirte: Long,
+    val readWrite: Long,
 )

@@ -79,9 +79,9 @@ public interface ShareHandler extends Social {
             // A live BitmapDrawable hands back its own bitmap, not a copy, so callers must not
             // recycle it while the drawable is still in use.
             if (drawable instanceof BitmapDrawable) {
-                BitmapDrawable drawable1 = (BitmapDrawable)drawable;
-                if (drawable1.getBitmap() != null && !drawable1.getBitmap().isRecycled()) {
-                    Bitmap drawableBitmap = drawable1.getBitmap();
+                BitmapDrawable bitmapDrawable = (BitmapDrawable)drawable;
+                if (bitmapDrawable.getBitmap() != null && !bitmapDrawable.getBitmap().isRecycled()) {
+                    Bitmap drawableBitmap = bitmapDrawable.getBitmap();
                     NullChecks.checkExpression(drawableBitmap, "drawable.bitmap");
                     return drawableBitmap;
                 }
@@ -91,10 +91,10 @@ public interface ShareHandler extends Social {
             // bitmap filled with their colour.
             if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                NullChecks.checkExpression(bitmap, "{\n        Bitmap.createB\u2026GB_8888\n        )\n      }");
+                NullChecks.checkExpression(bitmap, "Bitmap.createBitmap(width, height, ARGB_8888)");
             } else {
                 bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-                NullChecks.checkExpression(bitmap, "{\n        // Single colo\u2026GB_8888\n        )\n      }");
+                NullChecks.checkExpression(bitmap, "Bitmap.createBitmap(1, 1, ARGB_8888)");
             }
 
             // Bounds must match the canvas before draw, or the drawable paints at its old bounds
@@ -130,7 +130,7 @@ public interface ShareHandler extends Social {
                 } catch (PackageManager.NameNotFoundException pne) {
                     pne.printStackTrace();
                     defaultBitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.RGB_565);
-                    NullChecks.checkExpression(defaultBitmap, "{\n        pne.printStack\u2026p.Config.RGB_565)\n      }");
+                    NullChecks.checkExpression(defaultBitmap, "Bitmap.createBitmap(24, 24, RGB_565)");
                 }
 
                 return defaultBitmap;
@@ -232,7 +232,7 @@ public interface ShareHandler extends Social {
 
                 // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI in
                 // EXTRA_STREAM.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)));
                 // Success is reported once the chooser starts, not when the user finishes sharing.
                 // Backing out of the chooser still counts as complete.
@@ -314,7 +314,7 @@ public interface ShareHandler extends Social {
 
                 // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the video content
                 // URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)));
                 if (shareListener != null) {
                     shareListener.onComplete(platform);
@@ -360,7 +360,7 @@ public interface ShareHandler extends Social {
                     intent.setPackage(shareHandler.getSocialPackageName());
                 }
 
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)));
                 if (shareListener != null) {
                     shareListener.onComplete(platform);

@@ -127,7 +127,7 @@ public final class SocialApi {
         NullChecks.checkParameter(platformType, "platformType");
         NullChecks.checkParameter(authListener, "authListener");
         if (activity != null && !activity.isFinishing()) {
-            SSOHandler ssoHandler = (SSOHandler) this.getSSOHandler(platformType);
+            SSOHandler ssoHandler = this.getSSOHandler(platformType);
             if (ssoHandler != null) {
                 ssoHandler.authorize(activity, platformType, authListener);
             } else {
@@ -140,7 +140,7 @@ public final class SocialApi {
 
     public final SocialMeta getSocialMeta(SocialPlatform platformType) {
         NullChecks.checkParameter(platformType, "platformType");
-        return (SocialMeta) SocialApi.mMetas.get(platformType);
+        return SocialApi.mMetas.get(platformType);
     }
 
     /**
@@ -239,11 +239,10 @@ public final class SocialApi {
         try {
             // Facebook counts as supported without a handler or install check.
             if (platform != SocialPlatform.Facebook) {
-                Map appInstalled = mAppInstalled;
                 // Only the first call per platform asks the handler. A missing handler returns
                 // false and caches nothing, so a later registration is still checked.
-                if (!appInstalled.containsKey(platform)) {
-                    SSOHandler ssoHandler = (SSOHandler) getSSOHandler(platform);
+                if (!mAppInstalled.containsKey(platform)) {
+                    SSOHandler ssoHandler = getSSOHandler(platform);
                     if (ssoHandler == null) {
                         return false;
                     } else {
@@ -274,11 +273,10 @@ public final class SocialApi {
         try {
             // SMS counts as supported without a handler or install check.
             if (platform != SocialPlatform.SMS) {
-                Map appInstalled = SocialApi.mAppInstalled;
                 // The cache is shared with isAuthSupport. Whichever check runs first for a
                 // platform decides the cached result for both.
-                if (!appInstalled.containsKey(platform)) {
-                    ShareHandler shareHandler = (ShareHandler) getShareHandler(platform);
+                if (!mAppInstalled.containsKey(platform)) {
+                    ShareHandler shareHandler = getShareHandler(platform);
                     if (shareHandler == null) {
                         return false;
                     }

@@ -37,13 +37,12 @@ public final class InstagramStoryShare implements ShareHandler {
     private final void shareToStory(SocialPlatform platform, Activity activity, String mimeString, Uri storyRes, ShareListener listener) {
         if (storyRes != null) {
             Intent intent = new Intent("com.instagram.share.ADD_TO_STORY");
-            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving activity can read
-            // storyRes.
-            intent.setFlags(1);
+            // The receiving activity can read storyRes.
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndTypeAndNormalize(storyRes, mimeString);
-            // Explicit read grant (mode 1) to the Instagram package on top of the intent flag. It
+            // Explicit read grant to the Instagram package on top of the intent flag. It
             // runs before the resolve check, so it also happens on the failure path.
-            activity.grantUriPermission("com.instagram.android", storyRes, 1);
+            activity.grantUriPermission("com.instagram.android", storyRes, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Checked first because startActivityForResult throws ActivityNotFoundException when
             // Instagram is absent or does not handle the action.
             if (activity.getPackageManager().resolveActivity(intent, 0) != null) {
