@@ -113,9 +113,8 @@ public interface ShareHandler extends Social {
             NullChecks.checkParameter(context, "context");
             AssetManager manager = context.getAssets();
             NullChecks.checkExpression(manager, "context.assets");
-            // The same file name as SocialApi.assetsShareFile. doShare refuses to share if this
-            // asset can't be opened.
-            try (InputStream stream = manager.open("share_icon.png")) {
+            // doShare refuses to share if this asset can't be opened.
+            try (InputStream stream = manager.open(SocialApi.assetsShareFile)) {
                 NullChecks.checkExpression(stream, "manager.open(SocialApi.assetsShareFile)");
                 Bitmap avatarBitmap = BitmapFactory.decodeStream(stream);
                 NullChecks.checkExpression(avatarBitmap, "decodeStream(stream)");
